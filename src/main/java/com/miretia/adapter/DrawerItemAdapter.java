@@ -1,0 +1,187 @@
+package com.miretia.adapter;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miretia.R;
+import com.miretia.dashboard.UserDashboardActivity;
+import com.miretia.dashboard.fragments.LecturesFragment;
+import com.miretia.dashboard.fragments.VideoLibraryFragment;
+import com.miretia.data.DrawerItem;
+import com.miretia.utils.AppSharedPreference;
+
+import java.util.List;
+
+/**
+ * Drawer list whose icon, indent and click target depend on which constructor was used.
+ */
+public class DrawerItemAdapter extends RecyclerView.Adapter<DrawerItemAdapter.DrawerItemHolder> {
+
+    private List<DrawerItem> items;
+    private List<Integer> drawerIcons;
+    private Context mContext;
+    private LecturesFragment mLecturesFragment;
+    private VideoLibraryFragment mVideoLibFragment;
+
+    public DrawerItemAdapter(Context context, List<DrawerItem> items) {
+        this.items = items;
+        this.mContext = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Marks only the row at index as selected and clears every other row. An index out of range
+     * leaves nothing selected. A null or empty list is skipped without a refresh.
+     */
+    public void setSelected(int index) {
+        if (items != null && items.size() > 0) {
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setSelected(i == index);
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(DrawerItemHolder holder, final int position) {
+        // Icons show only when a fragment was given. Otherwise the icon is hidden and stays hidden
+        // after recycling, because nothing here makes it visible again.
+        if (mVideoLibFragment != null && mVideoLibFragment instanceof VideoLibraryFragment)
+            holder.itemIcon.setImageResource(items.get(position).getIconId());
+        else if (mLecturesFragment != null && mLecturesFragment instanceof LecturesFragment) {
+            holder.itemIcon.setImageResource(items.get(position).getIconId());
+        } else {
+            holder.itemIcon.setVisibility(View.GONE);
+        }
+
+        holder.itemText.setText(items.get(position).getText());
+
+        // Selected rows get a white background, the highlight bar and the accent tint. Others get
+        // a transparent background and the primary tint.
+        if (items.get(position).isSelected()) {
+            holder.itemView.setBackgroundResource(android.R.color.white);
+            holder.view_highlight.setVisibility(View.VISIBLE);
+            holder.itemIcon.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.colorAccentOld)));
+        } else {
+            holder.itemView.setBackgroundResource(android.R.color.transparent);
+            holder.itemIcon.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.colorPrimary)));
+            holder.view_highlight.setVisibility(View.GONE);
+        }
+
+        // In the video library, rows past a role-specific position are indented 60px: role "1"
+        // from position 7, role "2" from 6, role "3" from 4. With lectures, every row but the
+        // first is indented.
+        if (mVideoLibFragment != null && AppSharedPreference.getPreferences(mContext, "Pref_RoleID").equals("1") && (position > 6)) {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    android.R.attr.actionBarSize);
+            layoutParams.setMargins(60, 0, 0, 0);
+            holder.rl_item.setLayoutParams(layoutParams);
+            holder.rl_item.requestLayout();
+        } else if (mVideoLibFragment != null && AppSharedPreference.getPreferences(mContext, "Pref_RoleID").equals("2")
+                && (position > 5)) {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    android.R.attr.actionBarSize);
+            layoutParams.setMargins(60, 0, 0, 0);
+            holder.rl_item.setLayoutParams(layoutParams);
+            holder.rl_item.requestLayout();
+        } else if (mVideoLibFragment != null && AppSharedPreference.getPreferences(mContext, "Pref_RoleID").equals("3")
+                && (position > 3)) {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    android.R.attr.actionBarSize);
+            layoutParams.setMargins(60, 0, 0, 0);
+            holder.rl_item.setLayoutParams(layoutParams);
+            holder.rl_item.requestLayout();
+        } else if (mLecturesFragment != null && (position > 0)) {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    android.R.attr.actionBarSize);
+            layoutParams.setMargins(60, 0, 0, 0);
+            holder.rl_item.setLayoutParams(layoutParams);
+            holder.rl_item.requestLayout();
+        } else {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    android.R.attr.actionBarSize);
+            layoutParams.setMargins(0, 0, 0, 0);
+            holder.rl_item.setLayoutParams(layoutParams);
+            holder.rl_item.requestLayout();
+        }
+
+        // The video library fragment takes priority, then the lectures fragment (which also gets
+        // the item id), then a dashboard activity context.
+        holder.rl_parent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mVideoLibFragment != null && mVideoLibFragment instanceof VideoLibraryFragment) {
+                    mVideoLibFragment.drawerItemClick(position, items.get(position).getText());
+                } else if (mLecturesFragment != null && mLecturesFragment instanceof LecturesFragment) {
+                    mLecturesFragment.drawerItemClick(position, items.get(position).getText(), items.get(position).getId());
+                } else if (mContext != null && mContext instanceof UserDashboardActivity) {
+                    ((UserDashboardActivity) mContext).drawerItemClick(position, items.get(position).getText());
+                }
+            }
+        });
+    }
+
+    @Override
+    public DrawerItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video_drawer, parent, false);
+        DrawerItemHolder viewHolder = new DrawerItemHolder(itemLayoutView);
+        return viewHolder;
+    }
+
+
+    public class DrawerItemHolder extends RecyclerView.ViewHolder {
+
+        public TextView itemText;
+        public ImageView itemIcon;
+        public RelativeLayout rl_parent, rl_item;
+        View view_highlight;
+
+        public DrawerItemHolder(View itemView) {
+            super(itemView);
+            itemIcon = (ImageView) itemView.findViewById(R.id.drawer_icon);
+            itemText = (TextView) itemView.findViewById(R.id.drawer_text);
+            rl_parent = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
+            rl_item = (RelativeLayout) itemView.findViewById(R.id.rl_item);
+            view_highlight = itemView.findViewById(R.id.view_highlight);
+        }
+    }
+
+    /**
+     * Passing the video library fragment turns on icons, role-based indents and its click
+     * handling.
+     */
+    public DrawerItemAdapter(Context context, VideoLibraryFragment mVideoLibFragment, List<DrawerItem> items) {
+        this.items = items;
+        this.mContext = context;
+        this.mVideoLibFragment = mVideoLibFragment;
+    }
+
+    /**
+     * Passing the lectures fragment turns on icons, indents after the first row, and click
+     * handling with the item id.
+     */
+    public DrawerItemAdapter(Context context, LecturesFragment mLecturesFragment, List<DrawerItem> items) {
+        this.items = items;
+        this.mContext = context;
+        this.mLecturesFragment = mLecturesFragment;
+    }
+
+
+}
