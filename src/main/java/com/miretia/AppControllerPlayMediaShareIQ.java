@@ -666,7 +666,7 @@ public class AppControllerPlayMediaShareIQ extends MultiDexApplication {
                 FirebaseCrashlytics.getInstance().setCustomKey("UserName", "Not logged in");
             }
 
-            restClient = new RestClient(getApplicationContext(), "https://api-host.example/api/", true);
+            restClient = new RestClient(getApplicationContext(), System.getProperty("miretia.api_url", "https://api-host.example/api/"), true);
 
             setImageLoader(Glide.with(this));
             initFileDownloader();

@@ -223,7 +223,7 @@ public class VideoFacultyViewQuizSurveyActivity extends AppCompatActivity {
             } else if (type == 1) {
                 Intent intent = new Intent(mActivity, VideoQuizDetailActivity.class);
                 intent.putExtra("quizSurveyId", quizSurveyId);
-                String videoID;
+                int videoID;
                 if (mActivity instanceof VideoLivePlayActivity) {
                     videoID = ((VideoLivePlayActivity) mActivity).videoID;
                 } else {

@@ -139,7 +139,7 @@ public class FacultyVideoQuizFragment extends BaseFragment {
                 // request, and the progress bar made visible above stays shown.
                 int InstituteID = Integer.parseInt(AppSharedPreference.getPreferences(mActivity, "Pref_InstituteID"));
                 int OrganizationID = Integer.parseInt(AppSharedPreference.getPreferences(mActivity, "Pref_OrganizationID"));
-                String videoID = "";
+                int videoID = 0;
                 // The video ID comes from the first host found, in this order: the live play
                 // activity, then the live detail dialog, then the plain detail dialog. The last
                 // branch expects detailDialog to be set.
@@ -240,7 +240,7 @@ public class FacultyVideoQuizFragment extends BaseFragment {
             // non-numeric stored ID throws out of this method, and the caller's catch handles it.
             int InstituteID = Integer.parseInt(AppSharedPreference.getPreferences(mActivity, "Pref_InstituteID"));
             int OrganizationID = Integer.parseInt(AppSharedPreference.getPreferences(mActivity, "Pref_OrganizationID"));
-            String courseScheduleId = "";
+            int courseScheduleId = 0;
             // Outside the live play activity, the ID is read from detailDialogLive, which must be
             // set at that point.
             if (mActivity instanceof VideoLivePlayActivity) {

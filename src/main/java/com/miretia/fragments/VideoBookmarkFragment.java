@@ -194,7 +194,7 @@ public class VideoBookmarkFragment extends BaseFragment {
             if (NetworkFactory.getInstance().isNetworkAvailable(mActivity)) {
                 progress_bar.setVisibility(View.VISIBLE);
                 String jwtToken = AppSharedPreference.getPreferences(mActivity, "Pref_AuthorizationToken");
-                HashMap<String, Object> BookMarkData = new HashMap<>();
+                HashMap<String, String> BookMarkData = new HashMap<>();
                 // A bookmarkId of "-1" marks this request as a new bookmark, not an update of an
                 // existing one.
                 BookMarkData.put("bookmarkId", "-1");
@@ -271,7 +271,7 @@ public class VideoBookmarkFragment extends BaseFragment {
         if (NetworkFactory.getInstance().isNetworkAvailable(mActivity)) {
             progress_bar.setVisibility(View.VISIBLE);
             String jwtToken = AppSharedPreference.getPreferences(mActivity, "Pref_AuthorizationToken");
-            HashMap<String, Object> Update_bookmark = new HashMap<>();
+            HashMap<String, String> Update_bookmark = new HashMap<>();
             // Every field except name and dateAdded is copied from the stored bookmark at pos, so
             // the server receives the full record with only the name changed.
             Update_bookmark.put("bookmarkId", AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(pos).getBookmarkId() + "");

@@ -155,7 +155,7 @@ public class VideoLiveCommentsFragment extends BaseFragment {
         mActivity = getActivity();
         // A list passed in the arguments under "getCommentsData" takes precedence over whatever
         // the shared field held before.
-        if (getArguments() != null && (ArrayList<GetCommentsResponse.GetCommentsData>) getArguments().getParcelableArrayList("getCommentsData") != null) {
+        if (getArguments() != null && getArguments().<GetCommentsResponse.GetCommentsData>getParcelableArrayList("getCommentsData") != null) {
             AppControllerPlayMediaShareIQ.getInstance().videoCommentsDataList = getArguments().getParcelableArrayList("getCommentsData");
         }
         userId = AppSharedPreference.getPreferences(mActivity, "Pref_UserID");

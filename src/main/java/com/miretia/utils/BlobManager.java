@@ -34,11 +34,11 @@ public class BlobManager {
         return blobClient.getContainerReference("reported-issues");
     }
 
-    public static final String storageConnectionString =
+    public static final String storageConnectionString = System.getProperty("miretia.blob_connection",
             "DefaultEndpointsProtocol=https;" +
                     "AccountName=<ACCOUNT_NAME>;" +
                     "AccountKey=<ACCOUNT_KEY>;" +
-                    "EndpointSuffix=core.windows.net";
+                    "EndpointSuffix=core.windows.net");
 
     static final String validChars = "abcdefghijklmnopqrstuvwxyz";
     static SecureRandom rnd = new SecureRandom();

@@ -1,0 +1,105 @@
+package com.miretia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the backend replacement (one per Robolectric sandbox, started before the app's
+ * Application is created), the app's settings pointed at it, and ways to follow the app's own screens.
+ */
+@RunWith(AppRunner.class)
+public abstract class AppHarness {
+    protected static Server server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (server == null) server = Server.start(0);
+        System.setProperty("miretia.api_url", server.baseUrl());
+        System.setProperty("miretia.blob_connection", server.blobConnectionString());
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the app run (main looper and network) for a while. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> activity) {
+        return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Starts the activity the given one started last, as the system would. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return start(type, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts the user sees on the activity's window. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    public static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText(), hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) out.add(text.toString());
+            else if (hint != null && hint.length() > 0) out.add("[" + hint + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.miretia;
+
+import android.app.Activity;
+import android.widget.VideoView;
+
+import com.miretia.activity.SplashActivity;
+
+import org.junit.Test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command: launches an activity of the manifest (SplashActivity, the launcher, unless
+ * -Dstart names another, e.g. com.miretia.activity.StartupActivity) against the backend replacement and
+ * prints the screen the app reaches. Not part of the test suite (surefire runs it only with -Dtest=StartApp).
+ */
+public class StartApp extends AppHarness {
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("start", SplashActivity.class.getName());
+        Activity activity = start(Class.forName(name).asSubclass(Activity.class));
+        if (activity instanceof SplashActivity) {
+            // the splash moves on when its video ends; the device here plays no media, so end it
+            VideoView video = activity.findViewById(R.id.videoView);
+            shadowOf(video).getOnCompletionListener().onCompletion(null);
+            activity = follow(activity);
+        }
+        settle(2000);
+        System.out.println("Backend replacement: " + server.baseUrl());
+        System.out.println("Screen: " + activity.getClass().getName());
+        for (String text : visibleTexts(activity)) System.out.println("  " + text);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for ExoMedia 4.3 ExoMedia (not served by the registry), against exoplayer2 2.14.2 types: keeps the data source provider.
+package com.devbrackets.android.exomedia;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
+public final class ExoMedia {
+
+    public interface DataSourceFactoryProvider {
+        DataSource.Factory provide(String userAgent, TransferListener listener);
+    }
+
+    private static volatile DataSourceFactoryProvider dataSourceFactoryProvider;
+
+    private ExoMedia() {
+    }
+
+    public static void setDataSourceFactoryProvider(DataSourceFactoryProvider provider) {
+        dataSourceFactoryProvider = provider;
+    }
+
+    public static DataSourceFactoryProvider getDataSourceFactoryProvider() {
+        return dataSourceFactoryProvider;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for PlaylistCore 2.2 api.MediaPlayerApi (not served by the registry): the calls the playlist manager makes on a player.
+package com.devbrackets.android.playlistcore.api;
+
+public interface MediaPlayerApi<I extends PlaylistItem> {
+
+    /** Whether this player plays the item, e.g. by its getMediaType(). */
+    boolean handlesItem(I item);
+
+    /** Loads the item's media, paused at 0. */
+    void playItem(I item);
+
+    void seekTo(long milliseconds);
+
+    void play();
+
+    void stop();
+
+    void release();
+}

@@ -1,0 +1,27 @@
+// Stand-in for PlaylistCore 2.2 api.PlaylistItem (not served by the registry).
+package com.devbrackets.android.playlistcore.api;
+
+public interface PlaylistItem {
+
+    long getId();
+
+    boolean getDownloaded();
+
+    /** Local URI of the downloaded media, used instead of getMediaUrl() when getDownloaded() is true. */
+    String getDownloadedMediaUri();
+
+    /** BasePlaylistManager.AUDIO or BasePlaylistManager.VIDEO. */
+    int getMediaType();
+
+    String getMediaUrl();
+
+    String getTitle();
+
+    String getAlbum();
+
+    String getArtist();
+
+    String getThumbnailUrl();
+
+    String getArtworkUrl();
+}

@@ -1,0 +1,127 @@
+// Stand-in for PlaylistCore 2.2 manager.BasePlaylistManager (not served by the registry): keeps the players and the current item, hands it to a player and starts the service.
+package com.devbrackets.android.playlistcore.manager;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+
+import com.devbrackets.android.playlistcore.api.MediaPlayerApi;
+import com.devbrackets.android.playlistcore.api.PlaylistItem;
+import com.devbrackets.android.playlistcore.service.BasePlaylistService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BasePlaylistManager<I extends PlaylistItem> {
+
+    public static final int AUDIO = 1;
+    public static final int VIDEO = 2;
+
+    protected final Application application;
+    protected final Class<? extends Service> mediaServiceClass;
+    private final List<MediaPlayerApi<I>> mediaPlayers = new ArrayList<>();
+    private MediaPlayerApi<I> currentMediaPlayer;
+    private int currentPosition;
+    private long id;
+    private boolean seekInProgress;
+
+    public BasePlaylistManager(Application application, Class<? extends Service> mediaServiceClass) {
+        this.application = application;
+        this.mediaServiceClass = mediaServiceClass;
+    }
+
+    public abstract int getItemCount();
+
+    public abstract I getItem(int position);
+
+    /** The registered players, in the order they are asked; callers add and remove their own. */
+    public List<MediaPlayerApi<I>> getMediaPlayers() {
+        return mediaPlayers;
+    }
+
+    /** The player of the current item, or null when none handled it (or after invokeStop). */
+    public MediaPlayerApi<I> getCurrentMediaPlayer() {
+        return currentMediaPlayer;
+    }
+
+    public I getCurrentItem() {
+        return currentPosition >= 0 && currentPosition < getItemCount() ? getItem(currentPosition) : null;
+    }
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public void setCurrentPosition(int position) {
+        currentPosition = position;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    /** Plays the current item from seekPosition (ms) and starts the playlist service; does nothing without an item. */
+    public void play(long seekPosition, boolean startPaused) {
+        if (getCurrentItem() == null) {
+            return;
+        }
+        startItemPlayback(seekPosition, startPaused);
+        application.startService(new Intent(application, mediaServiceClass)
+                .setAction(BasePlaylistService.ACTION_START_SERVICE)
+                .putExtra(BasePlaylistService.EXTRA_SEEK_POSITION, seekPosition)
+                .putExtra(BasePlaylistService.EXTRA_START_PAUSED, startPaused));
+    }
+
+    /** Hands the current item to the first registered player that handles it; false when none does. */
+    public boolean startItemPlayback(long seekPosition, boolean startPaused) {
+        I item = getCurrentItem();
+        MediaPlayerApi<I> previous = currentMediaPlayer;
+        currentMediaPlayer = null;
+        for (MediaPlayerApi<I> player : mediaPlayers) {
+            if (item != null && player.handlesItem(item)) {
+                currentMediaPlayer = player;
+                break;
+            }
+        }
+        if (previous != null && previous != currentMediaPlayer) {
+            previous.stop();
+        }
+        if (currentMediaPlayer == null) {
+            return false;
+        }
+        currentMediaPlayer.playItem(item);
+        currentMediaPlayer.seekTo(seekPosition);
+        if (!startPaused) {
+            currentMediaPlayer.play();
+        }
+        return true;
+    }
+
+    /** Stops the current player and the playlist service. */
+    public void invokeStop() {
+        if (currentMediaPlayer != null) {
+            currentMediaPlayer.stop();
+            currentMediaPlayer = null;
+        }
+        application.stopService(new Intent(application, mediaServiceClass));
+    }
+
+    public void invokeSeekStarted() {
+        seekInProgress = true;
+    }
+
+    public void invokeSeekEnded(long seekPosition) {
+        seekInProgress = false;
+        if (currentMediaPlayer != null) {
+            currentMediaPlayer.seekTo(seekPosition);
+        }
+    }
+
+    public boolean isSeekInProgress() {
+        return seekInProgress;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for MPAndroidChart v3.0.3 highlight.Highlight (not served by the registry); for a pie chart x is the entry index.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float x;
+    private final int dataSetIndex;
+    private final int stackIndex;
+
+    public Highlight(float x, int dataSetIndex, int stackIndex) {
+        this.x = x;
+        this.dataSetIndex = dataSetIndex;
+        this.stackIndex = stackIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+
+    public int getStackIndex() {
+        return stackIndex;
+    }
+}

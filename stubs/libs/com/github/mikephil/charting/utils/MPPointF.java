@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart v3.0.3 utils.MPPointF (not served by the registry).
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

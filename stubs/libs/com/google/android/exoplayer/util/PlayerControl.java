@@ -1,0 +1,25 @@
+// Stand-in for ExoPlayer r1.5.9 util.PlayerControl (not served by the registry): play/pause through play-when-ready.
+package com.google.android.exoplayer.util;
+
+import com.google.android.exoplayer.ExoPlayer;
+
+public class PlayerControl {
+
+    private final ExoPlayer exoPlayer;
+
+    public PlayerControl(ExoPlayer exoPlayer) {
+        this.exoPlayer = exoPlayer;
+    }
+
+    public boolean isPlaying() {
+        return exoPlayer.getPlayWhenReady();
+    }
+
+    public void start() {
+        exoPlayer.setPlayWhenReady(true);
+    }
+
+    public void pause() {
+        exoPlayer.setPlayWhenReady(false);
+    }
+}
