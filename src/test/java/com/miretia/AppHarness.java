@@ -6,12 +6,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
-import org.robolectric.RuntimeEnvironment;
+import com.miretia.activity.SplashActivity;
+import com.miretia.utils.AppSharedPreference;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -35,6 +38,20 @@ public abstract class AppHarness {
         if (server == null) server = Server.start(0);
         System.setProperty("miretia.api_url", server.baseUrl());
         System.setProperty("miretia.blob_connection", server.blobConnectionString());
+    }
+
+    /** Signs in through the app's own login call (as a saved user's re-login does) and waits for the saved token. */
+    public static void signIn(String email, String password) {
+        AppControllerPlayMediaShareIQ.getInstance().LoginAPICalling(email, password);
+        waitFor("sign-in", () -> !AppSharedPreference.getPreferences(RuntimeEnvironment.getApplication(), "Pref_AuthorizationToken").isEmpty());
+    }
+
+    /** Launches the app as the launcher does and lets the splash video end: the screen after the splash. */
+    public static Activity launch() {
+        Activity splash = start(SplashActivity.class);
+        VideoView video = splash.findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        return follow(splash);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -1,13 +1,10 @@
 package com.miretia;
 
 import android.app.Activity;
-import android.widget.VideoView;
 
 import com.miretia.activity.SplashActivity;
 
 import org.junit.Test;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: launches an activity of the manifest (SplashActivity, the launcher, unless
@@ -19,13 +16,8 @@ public class StartApp extends AppHarness {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start", SplashActivity.class.getName());
-        Activity activity = start(Class.forName(name).asSubclass(Activity.class));
-        if (activity instanceof SplashActivity) {
-            // the splash moves on when its video ends; the device here plays no media, so end it
-            VideoView video = activity.findViewById(R.id.videoView);
-            shadowOf(video).getOnCompletionListener().onCompletion(null);
-            activity = follow(activity);
-        }
+        // the splash moves on when its video ends; launch() ends it, as the device here plays no media
+        Activity activity = name.equals(SplashActivity.class.getName()) ? launch() : start(Class.forName(name).asSubclass(Activity.class));
         settle(2000);
         System.out.println("Backend replacement: " + server.baseUrl());
         System.out.println("Screen: " + activity.getClass().getName());
