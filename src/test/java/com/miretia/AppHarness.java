@@ -35,6 +35,10 @@ public abstract class AppHarness {
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        // As on a device: Retrofit delivers replies on the main looper only on "Dalvik"; and an uncaught
+        // exception of Firebase's background work here (no Play services) is logged, not a process exit.
+        System.setProperty("java.vm.name", "Dalvik");
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("uncaught on " + t.getName() + ": " + e));
         if (server == null) server = Server.start(0);
         System.setProperty("miretia.api_url", server.baseUrl());
         System.setProperty("miretia.blob_connection", server.blobConnectionString());
