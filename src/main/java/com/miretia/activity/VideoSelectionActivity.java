@@ -1,6 +1,6 @@
 /*
  * Lists the video samples and, when a row is tapped, starts FullScreenVideoPlayerActivity with the
- * tapped row's position as the "EXTRA_INDEX" int extra.
+ * tapped sample's media path as the "getPlayingPath" extra, which the player reads.
  */
 package com.miretia.activity;
 
@@ -19,11 +19,11 @@ import com.miretia.data.Samples;
 public class VideoSelectionActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     /**
-     * The index passed on is exactly the list position, e.g. tapping the third row sends 2.
+     * The sample is exactly the list position, e.g. tapping the third row plays sample 2.
      */
     private void startVideoPlayerActivity(int offlineSampleNo) {
         Intent intent = new Intent(this, FullScreenVideoPlayerActivity.class);
-        intent.putExtra("EXTRA_INDEX", offlineSampleNo);
+        intent.putExtra("getPlayingPath", Samples.getVideoSamples().get(offlineSampleNo).getMediaUrl());
         startActivity(intent);
     }
 
