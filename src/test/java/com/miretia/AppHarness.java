@@ -8,15 +8,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.miretia.activity.SplashActivity;
 import com.miretia.utils.AppSharedPreference;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +46,14 @@ public abstract class AppHarness {
         if (server == null) server = Server.start(0);
         System.setProperty("miretia.api_url", server.baseUrl());
         System.setProperty("miretia.blob_connection", server.blobConnectionString());
+    }
+
+    /** Each test is a new run of the app: the process-wide LocalBroadcastManager forgets the last test's receivers. */
+    @After
+    public void forgetReceivers() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Signs in through the app's own login call (as a saved user's re-login does) and waits for the saved token. */

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Expandable list of comments as groups and their replies as children. Reply taps go to whichever
- * fragment was passed to the constructor.
+ * fragment was passed to the constructor; on live comments a tap on the responses label opens the thread.
  */
 public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
 
@@ -202,6 +202,14 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
                     videoLiveCommentsFragment.onReply(getCommentsData.get(groupPosition).getBookmarkId());
                 }
 
+            }
+        });
+
+        // The "N Responses" label opens the live comment's thread (CommentDetailActivity).
+        tv_time.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (videoLiveCommentsFragment != null) videoLiveCommentsFragment.onReponsesClick(groupPosition);
             }
         });
 

@@ -533,8 +533,9 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
 
     /**
      * This filters the shared list by name, ignoring case, and shows the matches in a new adapter
-     * that is given the key. Matching rows are fresh objects holding only name and time, so they
-     * carry no other fields from the originals. An empty key rebinds the full shared list.
+     * that is given the key. Matching rows are fresh objects holding only name, time and type (the
+     * adapter picks the icon by type), so they carry no other fields from the originals. An empty key
+     * rebinds the full shared list.
      */
     public void searchContent(String key) {
         List<SaveVideoBookmarksData> tempList = new ArrayList<SaveVideoBookmarksData>();
@@ -549,6 +550,7 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
                     SaveVideoBookmarksData saveChaptersData = new SaveVideoBookmarksData();
                     saveChaptersData.setName(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getName());
                     saveChaptersData.setTime(String.valueOf(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getTime()));
+                    saveChaptersData.setType(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getType());
                     tempList.add(saveChaptersData);
                 }
             }

@@ -119,6 +119,8 @@ public class VideoLiveCommentsFragment extends BaseFragment {
                         // rebuilt on it below, but commentsAdapter from init() still holds the
                         // list it was given then.
                         AppControllerPlayMediaShareIQ.getInstance().videoCommentsDataList = response.body();
+                        // An open CommentDetailActivity redraws its thread from the new list.
+                        LocalBroadcastManager.getInstance(AppControllerPlayMediaShareIQ.getInstance().context).sendBroadcast(new Intent("broadcast_update_reply"));
                         if (AppControllerPlayMediaShareIQ.getInstance().videoCommentsDataList != null && AppControllerPlayMediaShareIQ.getInstance().videoCommentsDataList.size() > 0) {
                             tv_comments_count.setText("Comments (" + AppControllerPlayMediaShareIQ.getInstance().videoCommentsDataList.size() + ")");
                             expandableListView.setVisibility(View.VISIBLE);
@@ -279,6 +281,7 @@ public class VideoLiveCommentsFragment extends BaseFragment {
         commentsData.add(AppControllerPlayMediaShareIQ.getInstance().videoCommentsDataList.get(grpPosition));
         Intent intent = new Intent(mActivity, CommentDetailActivity.class);
         intent.putParcelableArrayListExtra("getCommentsData", commentsData);
+        intent.putExtra("mCourseScheduleId", String.valueOf(mActivity instanceof VideoLivePlayActivity ? ((VideoLivePlayActivity) mActivity).mCourseScheduleId : AppControllerPlayMediaShareIQ.getInstance().detailDialogLive.mCourseScheduleId));
         mActivity.startActivity(intent);
     }
 
