@@ -906,6 +906,9 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
         if (dateFilterAdapter != null) {
             binding.rvDateListItems.setAdapter(dateFilterAdapter);
             dateFilterAdapter.notifyDataSetChanged();
+        } else {
+            dateFilterAdapter = new DateFilterAdapter(mActivity, this, datesList, AppSharedPreference.getPreferences(mActivity, "daysFilter"));
+            binding.rvDateListItems.setAdapter(dateFilterAdapter);
         }
     }
 
@@ -1257,9 +1260,10 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
 
             binding.flContainer.setVisibility(View.VISIBLE);
 
-            // Drawer position 0 is "My Lectures", so folder positions are shifted down by one
-            // before they are handed to the folder view.
-            position -= 1;
+            // The row's position depends on the drawer list it is in (folders alone, after "My
+            // Lectures", or filtered): the folder view gets the folder's index found by its id.
+            for (int i = 0; i < AppControllerPlayMediaShareIQ.getInstance().videoLectureFolders.size(); i++)
+                if (AppControllerPlayMediaShareIQ.getInstance().videoLectureFolders.get(i).getId() == folderID) position = i;
             // show the selected folder in the view-all container
 
             replaceView(position, label);
@@ -1462,13 +1466,15 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
                 gsonObject.addProperty("activityId", 0);
                 gsonObject.addProperty("roomId", 0);
                 gsonObject.addProperty("instituteId", AppSharedPreference.getPreferences(mActivity, "Pref_InstituteID"));
+                gsonObject.addProperty("fromDate", fromDate);
+                gsonObject.addProperty("toDate", toDate);
                 gsonObject.addProperty("AVcloud", true);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // All the filtering is done on the server through this one search endpoint. The date
-            // range is not part of the request.
+            // All the filtering, the date range included, is done on the server through this one
+            // search endpoint.
             Call<ResponseBody> call = AppControllerPlayMediaShareIQ.getRestClient().getRestService().postSearchByProperty("YOUR_API_KEY", authorizationKey, gsonObject);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -1691,6 +1697,8 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
                     gsonObject.addProperty("activityId", 0);
                     gsonObject.addProperty("roomId", 0);
                     gsonObject.addProperty("instituteId", AppSharedPreference.getPreferences(mActivity, "Pref_InstituteID"));
+                    gsonObject.addProperty("fromDate", fromDate);
+                    gsonObject.addProperty("toDate", toDate);
                     gsonObject.addProperty("AVcloud", true);
 
                 } catch (Exception e) {
@@ -1859,6 +1867,10 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
      * paging, the live rows and the filters.
      */
     public void init() {
+        // The dates list must be filled before getSavedDate or setSelectedDateName use positions
+        // into it, and the saved range must be known before the first request.
+        showDatesData();
+        getSavedDate();
         try {
             // The spinner is shown only when nothing is cached. A reused adapter keeps its items
             // across view recreation.
@@ -2041,11 +2053,6 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
         liveScheduledAdapter = new LiveVideoAdapter(mActivity, this, liveScheduledList, courseID, "Live");
         binding.rvScheduledVideosList.setAdapter(liveScheduledAdapter);
 
-        // The dates list must be filled before getSavedDate or setSelectedDateName use positions
-        // into it.
-        showDatesData();
-        getSavedDate();
-
         // The shared download list is reloaded from the database after checkVideoExpiry, so it no
         // longer holds removed entries.
         AppControllerPlayMediaShareIQ.getInstance().myDownloadModelArrayList = dataBaseHandler.getMyDownload(AppSharedPreference.getPreferences(mActivity, "Pref_UserID"));
@@ -2080,8 +2087,7 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Returning from the live player clears the list and reloads page 1 from the current page
-        // value.
+        // Returning from the live player clears the list and reloads page 1.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case liveVideoDetails:
@@ -2471,10 +2477,11 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
         Utils.replaceFragment(((AppCompatActivity) mActivity).getSupportFragmentManager(), ViewAllFragment.newInstance(positionBundle), ViewAllFragment.class.getSimpleName(), true, R.id.fl_container);
     }
     /**
-     * This method empties the list in place. The adapter holds this same list object, so it must
-     * be cleared, not replaced.
+     * This method empties the list in place and goes back to page 1. The adapter holds this same
+     * list object, so it must be cleared, not replaced.
      */
     public void resetLists() {
+        page = 1;
         videoList.clear();
         if (myLecturesAdapter != null) {
             myLecturesAdapter.notifyDataSetChanged();

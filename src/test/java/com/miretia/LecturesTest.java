@@ -1,0 +1,201 @@
+package com.miretia;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.miretia.miniplayer.DetailDialog;
+import com.miretia.utils.AppSharedPreference;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7: the lectures page (LecturesFragment) of the dashboard. */
+public class LecturesTest extends AppHarness {
+
+    @BeforeClass
+    public static void mainThreadCallbacks() {
+        // Retrofit delivers on the main looper only on "Dalvik"; Crashlytics ends the JVM on an uncaught exception
+        // when no default handler is set (Firebase sessions throw one under Robolectric).
+        System.setProperty("java.vm.name", "Dalvik");
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("UNCAUGHT " + t + " " + e));
+    }
+
+    /** The texts of a list's rows. */
+    static List<String> rows(Activity a, int list) {
+        List<String> out = new ArrayList<>();
+        collect(a.findViewById(list), out);
+        return out;
+    }
+
+    static Activity lectures(String email, String password, String shown) {
+        signIn(email, password);
+        Activity dash = launch();
+        waitFor(shown, () -> rows(dash, R.id.rv_coursesList).contains(shown));
+        return dash;
+    }
+
+    /** Leaves the lectures page for another one and comes back: a new LecturesFragment. */
+    static void reopen(Activity dash) {
+        BottomNavigationView nav = dash.findViewById(R.id.navigation);
+        nav.setSelectedItemId(R.id.navigation_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        nav.setSelectedItemId(R.id.navigation_lectures);
+    }
+
+    static void tapRow(Activity a, int list, String text) {
+        RecyclerView rv = a.findViewById(list);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(rv.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                rv.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + rows(a, list));
+    }
+
+    @Test
+    public void learnerSeesTheLecturesOfTheirCoursesAndOpensOne() {
+        Activity dash = lectures("learner@miretia.test", "Learner@123", "Bernoulli Equation");
+        List<String> shown = rows(dash, R.id.rv_coursesList);
+        assertTrue(shown.containsAll(List.of("Entropy and the Second Law", "Thermodynamics I", "Heat Engines and Efficiency", "Fluid Mechanics")));
+        assertFalse(shown.contains("Lab Safety Walkthrough"));   // public, but no course of hers
+        assertFalse(shown.contains("Suturing Techniques"));      // another institute
+        assertTrue(visibleTexts(dash).contains("My Lectures"));
+
+        tapRow(dash, R.id.rv_coursesList, "Bernoulli Equation");
+        waitFor("player", () -> AppControllerPlayMediaShareIQ.getInstance().detailDialog != null
+                && AppControllerPlayMediaShareIQ.getInstance().detailDialog.getDialog() != null);
+        DetailDialog player = AppControllerPlayMediaShareIQ.getInstance().detailDialog;
+        assertEquals(43, player.videoID);
+        assertTrue(player.getDialog().isShowing());
+    }
+
+    @Test
+    public void facultySeesOnlyTheCoursesTheyTeach() {
+        Activity dash = lectures("medfaculty@miretia.test", "Faculty@456", "Suturing Techniques");
+        assertFalse(rows(dash, R.id.rv_coursesList).contains("Bernoulli Equation"));
+    }
+
+    @Test
+    public void presetDateRangeChangesTheListAndIsKept() {
+        Activity dash = lectures("learner@miretia.test", "Learner@123", "Bernoulli Equation");
+        assertFalse(rows(dash, R.id.rv_coursesList).contains("Pressure Measurement Lab"));   // 8 days old, default is 7 days
+        assertEquals(List.of("Today", "Last 7 days", "Last 30 days"), rows(dash, R.id.rv_dateListItems));
+
+        tapText(dash, R.id.rv_dateListItems, "Last 30 days");
+        waitFor("30 days", () -> rows(dash, R.id.rv_coursesList).contains("Pressure Measurement Lab"));
+        assertEquals(View.GONE, dash.findViewById(R.id.rel_dateMenu).getVisibility());
+        assertEquals("Last 30 days", AppSharedPreference.getPreferences(dash, "daysFilter"));
+
+        reopen(dash);
+        waitFor("kept", () -> rows(dash, R.id.rv_coursesList).contains("Pressure Measurement Lab"));
+        tapText(dash, R.id.rv_dateListItems, "Today");
+        waitFor("today", () -> rows(dash, R.id.lin_nothingToShow).contains("No lectures available"));
+    }
+
+    static void tapText(Activity a, int list, String text) {
+        RecyclerView rv = a.findViewById(list);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i).findViewById(R.id.tv_instituteName);
+            if (text.contentEquals(((TextView) row).getText())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + rows(a, list));
+    }
+
+    /** The date panel (the sort spinner's rows carry the same ids). */
+    static View panel(Activity a) {
+        return a.findViewById(R.id.rel_dateMenu);
+    }
+
+    static void pickDate(Activity a, int field, int daysAgo) {
+        panel(a).findViewById(field).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -daysAgo);
+        shadowOf((DatePickerDialog) ShadowDialog.getLatestDialog()).getOnDateSetListenerCallback()
+                .onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void pickedRangeShowsOnlyItsDaysAndAReversedRangeIsRefused() {
+        Activity dash = lectures("learner@miretia.test", "Learner@123", "Bernoulli Equation");
+        pickDate(dash, R.id.tv_startDateValue, 2);
+        pickDate(dash, R.id.tv_endDateValue, 3);
+        panel(dash).findViewById(R.id.tv_apply).performClick();
+        List<String> alert = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), alert);
+        assertTrue(alert.toString(), alert.contains("End date should be greater than start date"));
+        assertTrue(rows(dash, R.id.rv_coursesList).contains("Bernoulli Equation"));
+
+        reopen(dash);
+        waitFor("back", () -> rows(dash, R.id.rv_coursesList).contains("Bernoulli Equation"));
+        pickDate(dash, R.id.tv_startDateValue, 3);
+        pickDate(dash, R.id.tv_endDateValue, 2);
+        panel(dash).findViewById(R.id.tv_apply).performClick();
+        waitFor("range", () -> !rows(dash, R.id.rv_coursesList).contains("Bernoulli Equation")
+                && rows(dash, R.id.rv_coursesList).contains("Entropy and the Second Law"));
+        List<String> shown = rows(dash, R.id.rv_coursesList);
+        assertTrue(shown.contains("Zoom Office Hours - Week 3"));
+        assertFalse(shown.contains("Heat Engines and Efficiency"));
+    }
+
+    @Test
+    public void searchNarrowsTheListAndClosingItBringsItBack() {
+        Activity dash = lectures("learner@miretia.test", "Learner@123", "Bernoulli Equation");
+        MenuItem item = ((Toolbar) dash.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery("heat engine", true);
+        waitFor("search", () -> !rows(dash, R.id.rv_coursesList).contains("Bernoulli Equation"));
+        waitFor("hits", () -> rows(dash, R.id.rv_coursesList).contains("Heat Engines and Efficiency"));
+        assertTrue(rows(dash, R.id.rv_coursesList).contains("Entropy and the Second Law"));   // its transcript speaks of a heat engine
+
+        ((SearchView) item.getActionView()).setQuery("no such lecture", true);
+        waitFor("none", () -> rows(dash, R.id.lin_nothingToShow).contains("No results found"));
+
+        item.collapseActionView();
+        waitFor("all", () -> rows(dash, R.id.rv_coursesList).contains("Bernoulli Equation"));
+    }
+
+    @Test
+    public void switchingInstituteShowsThatInstitutesLectures() {
+        Activity dash = lectures("maria@miretia.test", "Learner@456", "Entropy and the Second Law");
+        assertFalse(rows(dash, R.id.rv_coursesList).contains("Suturing Techniques"));
+
+        BottomNavigationView nav = dash.findViewById(R.id.navigation);
+        nav.setSelectedItemId(R.id.navigation_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        dash.findViewById(R.id.tv_selectedInstitute).performClick();
+        Activity institutes = follow(dash);
+        RecyclerView list = institutes.findViewById(R.id.rv_institutes);
+        list.getChildAt(1).findViewById(R.id.rb_language).performClick();
+        waitFor("folders", () -> !AppControllerPlayMediaShareIQ.getInstance().videoLectureFolders.isEmpty()
+                && AppControllerPlayMediaShareIQ.getInstance().videoLectureFolders.get(0).getCourseName().equals("Anatomy Basics"));
+
+        nav.setSelectedItemId(R.id.navigation_lectures);
+        waitFor("medicine", () -> rows(dash, R.id.rv_coursesList).contains("Suturing Techniques"));
+        assertFalse(rows(dash, R.id.rv_coursesList).contains("Entropy and the Second Law"));
+    }
+}
