@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,6 +44,10 @@ public abstract class AppHarness {
         // exception of Firebase's background work here (no Play services) is logged, not a process exit.
         System.setProperty("java.vm.name", "Dalvik");
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("uncaught on " + t.getName() + ": " + e));
+        // the app's unclosed cursors would print a leak report each (release builds don't track them)
+        Class<?> guard = Class.forName("dalvik.system.CloseGuard"), reporter = Class.forName("dalvik.system.CloseGuard$Reporter");
+        guard.getMethod("setEnabled", boolean.class).invoke(null, false);
+        guard.getMethod("setReporter", reporter).invoke(null, Proxy.newProxyInstance(reporter.getClassLoader(), new Class<?>[]{reporter}, (p, m, a) -> null));
         if (server == null) server = Server.start(0);
         System.setProperty("miretia.api_url", server.baseUrl());
         System.setProperty("miretia.blob_connection", server.blobConnectionString());

@@ -884,9 +884,8 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
             int hour = 0;
             boolean isActive = true;
 
-            // pos is offset by four into videoLibFolders, so only values from 4 up to the folder
-            // count plus three pick a folder; anything else throws before the call.
-            AppControllerPlayMediaShareIQ.getRestClient().getRestService().getSearchVideoLibFolderDetails(searchText, "All", "folder", AppControllerPlayMediaShareIQ.getInstance().videoLibFolders.get(pos - 4).getId(), sortOrder, organisationId, -1, Integer.parseInt(userId),
+            // pos is the folder's index in videoLibFolders.
+            AppControllerPlayMediaShareIQ.getRestClient().getRestService().getSearchVideoLibFolderDetails(searchText, "All", "folder", AppControllerPlayMediaShareIQ.getInstance().videoLibFolders.get(pos).getId(), sortOrder, organisationId, -1, Integer.parseInt(userId),
                             myVideos, item_per_page, page, "undefined", "undefined", slideNo, false, hour, 0, isActive, AppSharedPreference.getPreferences(mActivity, "Pref_InstituteID"), 0,
                             "YOUR_API_KEY", token)
                     .enqueue(new Callback<ResponseBody>() {
@@ -2201,9 +2200,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
 
     /**
      * Loads one page of a folder's videos using the same paging state and reply handling as the
-     * search loader. The folder is looked up in the app-wide videoLibFolders list at position
-     * minus 4, so position must be at least 4 and within range; position 6, for example, reads
-     * index 2.
+     * search loader. The folder is the one at position in the app-wide videoLibFolders list.
      */
     public void getVideoLibFolderDetailsCalling(final int position) {
 
@@ -2235,7 +2232,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
             // The arguments are positional, and their meaning is fixed by the order the REST
             // interface declares. They carry the folder's id, the sort order, org ID, learner
             // flag, page size, current page, user ID and institute ID, along with fixed literals.
-            AppControllerPlayMediaShareIQ.getRestClient().getRestService().getVideoLibFolderDetails(AppControllerPlayMediaShareIQ.getInstance().videoLibFolders.get(position - 4).getId(),
+            AppControllerPlayMediaShareIQ.getRestClient().getRestService().getVideoLibFolderDetails(AppControllerPlayMediaShareIQ.getInstance().videoLibFolders.get(position).getId(),
                     "FolderId", "", "",
                     sortOrder, intOrganizationID, isLearner, item_per_page, page
                     , -1, Integer.parseInt(strUserName), "undefined", "undefined", 0, false
@@ -3858,11 +3855,10 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
             @Override
             public void onClick(View v) {
                 // The order is: start the fetch, mark the row as downloaded, show the bottom
-                // sheet, then dismiss. getCoursesAdapter and its nested adapter must be non-null,
-                // or this click throws.
+                // sheet, then dismiss.
                 getVideoResponse(position, totalData, videoID, courseID, courseName, "audio", videoDuration, folderName);
-                getCoursesAdapter.getCourseVideosAdapter.updateDownloadedData(position);
-                getCoursesAdapter.getCourseVideosAdapter.showBottomSheetDialog(courseName);
+                videoLibDetailFragAdapter.updateDownloadedData(position);
+                videoLibDetailFragAdapter.showBottomSheetDialog(courseName);
                 transferDialog.dismiss();
             }
         });
@@ -3871,8 +3867,8 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
             @Override
             public void onClick(View v) {
                 getVideoResponse(position, totalData, videoID, courseID, courseName, "both", videoDuration, folderName);
-                getCoursesAdapter.getCourseVideosAdapter.updateDownloadedData(position);
-                getCoursesAdapter.getCourseVideosAdapter.showBottomSheetDialog(courseName);
+                videoLibDetailFragAdapter.updateDownloadedData(position);
+                videoLibDetailFragAdapter.showBottomSheetDialog(courseName);
                 transferDialog.dismiss();
             }
         });
@@ -3903,8 +3899,8 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                         // showDialogForDownload.
                         dialog.dismiss();
                         getVideoResponse(position, totalData, videoID, courseID, courseName, "both", videoDuration, folderName);
-                        getCoursesAdapter.getCourseVideosAdapter.updateDownloadedData(position);
-                        getCoursesAdapter.getCourseVideosAdapter.showBottomSheetDialog(courseName);
+                        videoLibDetailFragAdapter.updateDownloadedData(position);
+                        videoLibDetailFragAdapter.showBottomSheetDialog(courseName);
                     }
                 }, mActivity.getResources().getString(R.string.str_cancel), false);
     }

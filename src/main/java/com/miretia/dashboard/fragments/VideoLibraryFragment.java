@@ -854,6 +854,9 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                 receiver_registered = false;
             }
             binding.flContainer.setVisibility(View.VISIBLE);
+            // A folder row's position is in the drawer's (possibly filtered) list: open the folder by its name.
+            for (int i = 0; i < AppControllerPlayMediaShareIQ.getInstance().videoLibFolders.size(); i++)
+                if (AppControllerPlayMediaShareIQ.getInstance().videoLibFolders.get(i).getName().equals(title)) position = i;
             replaceView(position, title);
         }
 
