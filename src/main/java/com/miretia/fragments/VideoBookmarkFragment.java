@@ -614,11 +614,12 @@ public class VideoBookmarkFragment extends BaseFragment {
                 // Matching ignores case by upper-casing both sides. For example, a search for
                 // "not" matches "Notes 2".
                 if (AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getName().toUpperCase().contains((strSearch.toUpperCase()))) {
-                    // Each search result is a new object holding only the name and time. Fields
-                    // such as the bookmark id are left unset on these copies.
+                    // Each search result is a new object holding only the name, time and type (the
+                    // adapter picks the icon by type). Fields such as the bookmark id are left unset.
                     SaveVideoBookmarksData data = new SaveVideoBookmarksData();
                     data.setName(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getName());
                     data.setTime(String.valueOf(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getTime()));
+                    data.setType(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getType());
                     temp_list.add(data);
                 }
             }

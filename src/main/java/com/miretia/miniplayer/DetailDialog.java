@@ -411,6 +411,7 @@ public class DetailDialog extends DialogFragment {
         try {
             List<SaveVideoBookmarksData> marks = new Gson().fromJson(bookMarkresponse, new TypeToken<List<SaveVideoBookmarksData>>() {
             }.getType());
+            if (marks == null) return;   // no notes loaded yet
             int[] dots = new int[marks.size()];
             for (int i = 0; i < dots.length; i++) dots[i] = (int) toSeconds(marks.get(i).getTime());
             bookmark_dot.setMax((int) (totalMs() / 1000));
@@ -448,6 +449,10 @@ public class DetailDialog extends DialogFragment {
         }
         getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         Utils.replaceFragment(getChildFragmentManager(), fragment, fragment.getClass().getSimpleName(), false, R.id.fl_container);
+        if (fragment instanceof VideoDetailsFragment) {
+            getChildFragmentManager().executePendingTransactions();   // the tab listens from here on
+            showListStatus();
+        }
         return true;
     }
 
@@ -608,13 +613,15 @@ public class DetailDialog extends DialogFragment {
                 });
     }
 
+    /**
+     * Adds this video to the user's list (kept on the device) or, when it is there, removes it.
+     */
     private void addToList() {
         DataBaseHandler dataBaseHandler = new DataBaseHandler(mContext);
-        boolean listed = false;
-        for (MyListModel model : dataBaseHandler.getAllMyListData(userId)) {
-            listed |= String.valueOf(videoID).equals(model.getVideoId());
-        }
-        if (!listed) {
+        MyListModel listed = listed();
+        if (listed != null) {
+            dataBaseHandler.deleteVideo(userId, listed.getVideoId(), listed.getCourseId());
+        } else {
             MyListModel model = new MyListModel();
             model.setCourseId(String.valueOf(courseID));
             model.setCourseName(Utils.CheckStringNull(title));
@@ -627,8 +634,22 @@ public class DetailDialog extends DialogFragment {
             model.setVideoTime(Utils.CheckStringNull(duration));
             dataBaseHandler.saveDataToMyList(model);
         }
+        showListStatus();
+    }
+
+    private MyListModel listed() {
+        for (MyListModel model : new DataBaseHandler(mContext).getAllMyListData(userId)) {
+            if (String.valueOf(videoID).equals(model.getVideoId())) return model;
+        }
+        return null;
+    }
+
+    /**
+     * Tells the details tab whether the button adds to or removes from the list.
+     */
+    private void showListStatus() {
         Intent intent = new Intent("broadcast_addtolist_status");
-        intent.putExtra("addtolist_status", mContext.getString(R.string.remove_from_list));
+        intent.putExtra("addtolist_status", mContext.getString(listed() != null ? R.string.remove_from_list : R.string.add_to_list));
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
