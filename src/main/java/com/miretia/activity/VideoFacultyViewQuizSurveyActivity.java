@@ -224,8 +224,10 @@ public class VideoFacultyViewQuizSurveyActivity extends AppCompatActivity {
                 Intent intent = new Intent(mActivity, VideoQuizDetailActivity.class);
                 intent.putExtra("quizSurveyId", quizSurveyId);
                 int videoID;
-                if (mActivity instanceof VideoLivePlayActivity) {
-                    videoID = ((VideoLivePlayActivity) mActivity).videoID;
+                // mActivity is this screen, never the live player: opened from VideoLivePlayActivity (no
+                // player dialog) the detail goes without a video id, 0 as when the extra is absent.
+                if (AppControllerPlayMediaShareIQ.getInstance().detailDialogLive == null && AppControllerPlayMediaShareIQ.getInstance().detailDialog == null) {
+                    videoID = 0;
                 } else {
                     videoID = AppControllerPlayMediaShareIQ.getInstance().detailDialogLive != null ? AppControllerPlayMediaShareIQ.getInstance().detailDialogLive.videoID : AppControllerPlayMediaShareIQ.getInstance().detailDialog.videoID;
                 }

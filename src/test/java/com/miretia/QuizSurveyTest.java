@@ -1,0 +1,314 @@
+package com.miretia;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.miretia.activity.VideoFacultyViewQuizSurveyActivity;
+import com.miretia.activity.VideoLivePlayActivity;
+import com.miretia.activity.VideoQuizDetailActivity;
+import com.miretia.activity.VideoSurveyDetailActivity;
+import com.miretia.miniplayer.DetailDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11 and J12: quizzes and surveys from the players, for learners and faculty. A tall screen shows whole summaries. */
+@Config(qualifiers = "h2000dp")
+public class QuizSurveyTest extends AppHarness {
+    private static final String ENTROPY = "Entropy and the Second Law";
+    private final List<JsonObject> added = new ArrayList<>();
+
+    @After
+    public void removeAdded() throws InterruptedException {
+        settle(1000);
+        synchronized (server.store()) {
+            for (List<JsonObject> list : List.of(server.store().sessions, server.store().quizzes, server.store().posts, server.store().responses))
+                list.removeAll(added);
+            server.store().responses.removeIf(x -> added.stream().anyMatch(o -> o.get("id").equals(x.get("postId"))));
+        }
+    }
+
+    @Test
+    public void learnerAnswersLiveQuizOneQuestionAtATimeAndSeesHisAnswers() throws Exception {
+        signIn("learner@miretia.test", "Learner@123");
+        int lecture = lecture();
+        VideoLivePlayActivity live = player(lecture);
+        // the faculty posts the quiz now, at the lecture's current time (added.get(0) is the lecture)
+        long now = (System.currentTimeMillis() - Store.millis(added.get(0).get("start").getAsString())) / 1000;
+        int post = add(server.store().posts, "{quizSurveyId: 61, courseScheduleId: " + lecture + ", time: '" + Store.hms(now) + "', duration: 120, posted: '" + Store.now() + "'}");
+        advanceUntil("the quiz to open", () -> texts(question(live)).contains("Question 1 of 2"));
+        assertTrue(texts(question(live)).containsAll(List.of("Quiz - Entropy check", "Q1. ", "Which quantity measures how energy spreads out?", "Next")));
+
+        // Next with nothing chosen is refused
+        question(live).findViewById(R.id.tv_submit).performClick();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals("Please select an answer", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.dismiss();
+        settle(100);
+        assertTrue(texts(question(live)).contains("Question 1 of 2"));
+
+        tap(question(live), "Entropy");
+        question(live).findViewById(R.id.tv_submit).performClick();
+        settle(100);
+        assertTrue(texts(question(live)).containsAll(List.of("Question 2 of 2", "Select the state functions?", "Submit")));
+        assertTrue(find(question(live), "Work") instanceof CheckBox);
+        assertTrue(answers(post).isEmpty());
+        tap(question(live), "Internal energy");
+        tap(question(live), "Entropy");
+        question(live).findViewById(R.id.tv_submit).performClick();
+        waitFor("the answers stored", () -> answers(post).size() == 2);
+        assertEquals(List.of("[101]", "[104,106]"), answers(post));
+        waitFor("the quiz to close", () -> question(live) == null);
+
+        ((BottomNavigationView) live.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quiz);
+        waitFor("the quiz tab", () -> visibleTexts(live).contains("Entropy check"));
+        row(find(live.getWindow().getDecorView(), "Entropy check")).performClick();
+        VideoQuizDetailActivity summary = (VideoQuizDetailActivity) follow(live);
+        waitFor("the summary", () -> visibleTexts(summary).contains("Select the state functions?"));
+        assertEquals(List.of("Entropy", "Internal energy", "Entropy"), checked(summary.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void recordedVideoTabsListOnlyWhatTheLearnerAnswered() throws Exception {
+        int quiz = add(server.store().quizzes, "{name: 'Unanswered check', type: 1, createdBy: 2, questions: [{id: 9, question: 'Pick one', questionType: 0, choices: [{id: 901, choice: 'A'}]}]}");
+        add(server.store().posts, "{quizSurveyId: " + quiz + ", videoId: 41, time: '00:00:30', duration: 60, posted: '" + Store.now() + "'}");
+        View root = quizTab(open("maria@miretia.test", "Learner@456", ENTROPY));
+        waitFor("the quiz and survey lists", () -> texts(root).contains("Entropy check") && texts(root).contains("Lecture feedback"));
+        assertFalse(texts(root).contains("Unanswered check"));
+    }
+
+    @Test
+    public void facultySurveySummaryChartsAreCountedFromStoredAnswers() throws Exception {
+        add(server.store().responses, "{postId: 72, questionId: 3, profileId: 3, choiceIds: [109], created: '" + Store.now() + "'}");
+        add(server.store().responses, "{postId: 72, questionId: 4, profileId: 3, choiceIds: [111], created: '" + Store.now() + "'}");
+        Activity dashboard = launchSignedIn("faculty@miretia.test", "Faculty@123");
+        View root = quizTab(openFrom(dashboard, ENTROPY));
+        ((View) find(root, "Survey 0").getParent()).performClick();
+        advanceUntil("the survey list", () -> texts(root).contains("2 Questions • 2 Students"));
+        row(find(root, "Lecture feedback")).performClick();
+        VideoFacultyViewQuizSurveyActivity who = (VideoFacultyViewQuizSurveyActivity) follow(dashboard);
+        waitFor("who answered", () -> visibleTexts(who).contains("Maria Mendez"));
+        assertTrue(visibleTexts(who).containsAll(List.of("Lecture feedback", "Students (2 Students)", "Lena Lambert")));
+
+        row(find(who.getWindow().getDecorView(), "Maria Mendez")).performClick();
+        VideoSurveyDetailActivity summary = (VideoSurveyDetailActivity) follow(who);
+        waitFor("the summary", () -> visibleTexts(summary).contains("Which topics need more time?"));
+        RecyclerView questions = summary.findViewById(R.id.recyclerview);
+        assertEquals(List.of("Very clear 50.0 %", "Somewhat clear 0.0 %", "Not clear 50.0 %"), slices(questions.getChildAt(0).findViewById(R.id.pie_chart)));
+        assertEquals(List.of("Second law 33.3 %", "Heat engines 33.3 %", "Cycles 33.3 %"), slices(questions.getChildAt(1).findViewById(R.id.pie_chart)));
+    }
+
+    @Test
+    public void facultyInTheLivePlayerOpensALearnersQuizAnswers() throws Exception {
+        int lecture = lecture();
+        int post = add(server.store().posts, "{quizSurveyId: 61, courseScheduleId: " + lecture + ", time: '00:01:00', duration: 120, posted: '" + Store.now() + "'}");
+        add(server.store().responses, "{postId: " + post + ", questionId: 1, profileId: 4, choiceIds: [102], created: '" + Store.now() + "'}");
+        add(server.store().responses, "{postId: " + post + ", questionId: 2, profileId: 4, choiceIds: [104, 106], created: '" + Store.now() + "'}");
+        signIn("faculty@miretia.test", "Faculty@123");
+        VideoLivePlayActivity live = player(lecture);
+        waitFor("the lecture", () -> live.mCourseScheduleId == lecture);
+        ((BottomNavigationView) live.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quiz);
+        advanceUntil("the quiz list", () -> visibleTexts(live).contains("2 Questions • 1 Student"));
+        row(find(live.getWindow().getDecorView(), "Entropy check")).performClick();
+        VideoFacultyViewQuizSurveyActivity who = (VideoFacultyViewQuizSurveyActivity) follow(live);
+        waitFor("who answered", () -> visibleTexts(who).contains("Maria Mendez"));
+        assertTrue(visibleTexts(who).containsAll(List.of("Quiz Details", "Entropy check", "Students (1 Student)")));
+
+        row(find(who.getWindow().getDecorView(), "Maria Mendez")).performClick();
+        VideoQuizDetailActivity answers = (VideoQuizDetailActivity) follow(who);
+        waitFor("her answers", () -> visibleTexts(answers).contains("Internal energy,Entropy"));
+        assertTrue(visibleTexts(answers).contains("Maria Mendez"));
+        assertEquals(List.of("Enthalpy", "Internal energy", "Entropy"), checked(answers.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void facultyRetiresAndDeletesQuizzes() throws Exception {
+        int retired = add(server.store().posts, "{quizSurveyId: " + add(server.store().quizzes, "{name: 'Retire me', type: 1, createdBy: 2, questions: []}")
+                + ", videoId: 41, time: '00:01:00', duration: 60, posted: '" + Store.now() + "'}");
+        int deleted = add(server.store().posts, "{quizSurveyId: " + add(server.store().quizzes, "{name: 'Delete me', type: 1, createdBy: 2, questions: []}")
+                + ", videoId: 41, time: '00:02:00', duration: 60, posted: '" + Store.now() + "'}");
+        View root = quizTab(open("faculty@miretia.test", "Faculty@123", ENTROPY));
+        advanceUntil("the quiz list", () -> texts(root).containsAll(List.of("Entropy check", "Retire me", "Delete me")));
+
+        // the rows' Retire and Delete (the adapter keeps them hidden), each confirmed with Yes
+        confirm(row(find(root, "Retire me")).findViewById(R.id.tv_retire), "Retire me");
+        waitFor("retired", () -> !texts(root).contains("Retire me"));
+        confirm(row(find(root, "Delete me")).findViewById(R.id.tv_delete), "Delete me");
+        waitFor("deleted", () -> !texts(root).contains("Delete me"));
+        assertTrue(texts(root).contains("Entropy check"));
+        synchronized (server.store()) {
+            assertTrue(Store.find(server.store().posts, retired).get("retired").getAsBoolean());
+            assertNull(Store.find(server.store().posts, deleted));
+        }
+    }
+
+    /** Adds a record (JSON, a new id) to the server's list, removed after the test; its id. */
+    private int add(List<JsonObject> list, String json) {
+        JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+        synchronized (server.store()) {
+            o.addProperty("id", server.store().newId());
+            list.add(o);
+        }
+        added.add(o);
+        return o.get("id").getAsInt();
+    }
+
+    /** A live lecture of course 31 that began 300 s ago; its id. */
+    private int lecture() {
+        return add(server.store().sessions, "{kind: 'lecture', courseId: 31, title: 'Quiz lecture', roomName: 'Hall Q', minutes: 60, cameras: 1, start: '"
+                + Store.iso(System.currentTimeMillis() - 300000) + "'}");
+    }
+
+    /** The live player started as the live lists start it (LiveLectureFragment.openLiveVideos). */
+    private static VideoLivePlayActivity player(int lecture) {
+        return start(VideoLivePlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoLivePlayActivity.class)
+                .putExtra("id", lecture).putExtra("videoID", 31).putExtra("course_name", "Thermodynamics I"));
+    }
+
+    /** The choice ids stored for the learner's (3) answers to the post, question by question. */
+    private static List<String> answers(int post) {
+        List<String> out = new ArrayList<>();
+        synchronized (server.store()) {
+            for (JsonObject x : server.store().responses) {
+                if (x.get("postId").getAsInt() == post && x.get("profileId").getAsInt() == 3) out.add(x.get("choiceIds").toString());
+            }
+        }
+        return out;
+    }
+
+    private static Activity launchSignedIn(String email, String password) {
+        signIn(email, password);
+        return launch();
+    }
+
+    private static DetailDialog open(String email, String password, String title) throws InterruptedException {
+        return openFrom(launchSignedIn(email, password), title);
+    }
+
+    /** Taps the video in the dashboard's lectures list; its player (DetailDialog) once it shows the video's details. */
+    private static DetailDialog openFrom(Activity dashboard, String title) throws InterruptedException {
+        waitFor("the lecture row", () -> find(dashboard.findViewById(R.id.rv_coursesList), title) != null);
+        row(find(dashboard.findViewById(R.id.rv_coursesList), title)).performClick();
+        waitFor("the player", () -> {
+            DetailDialog d = AppControllerPlayMediaShareIQ.getInstance().detailDialog;
+            TextView name = d == null || d.getDialog() == null ? null : d.getDialog().findViewById(R.id.tv_course_name);
+            return name != null && title.contentEquals(name.getText());
+        });
+        return AppControllerPlayMediaShareIQ.getInstance().detailDialog;
+    }
+
+    /** The list row (the list's child) holding the view. */
+    private static View row(View view) {
+        return view.getParent() instanceof RecyclerView ? view : row((View) view.getParent());
+    }
+
+    private static View quizTab(DetailDialog player) throws InterruptedException {
+        View root = player.getDialog().getWindow().getDecorView();
+        ((BottomNavigationView) root.findViewById(R.id.navigation_dialog)).setSelectedItemId(R.id.navigation_quiz);
+        settle(100);
+        return root;
+    }
+
+    /** Taps the button, then Yes in the confirmation titled with the quiz's name. */
+    private static void confirm(View button, String title) throws InterruptedException {
+        button.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.tv_yes).performClick();
+        settle(100);
+    }
+
+    private static View question(VideoLivePlayActivity live) {
+        Fragment f = live.getSupportFragmentManager().findFragmentByTag("QuestionAnswerFragment");
+        return f == null ? null : f.getView();
+    }
+
+    /** A tap on the choice; the looper then runs, as ButterKnife takes no further click until it has. */
+    private static void tap(View root, String choice) throws InterruptedException {
+        find(root, choice).performClick();
+        settle(50);
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root != null) collect(root, out);
+        return out;
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    private static View find(View view, String text) {
+        if (view == null || !view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The texts of the ticked radio buttons and check boxes, in screen order. */
+    private static List<String> checked(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof CompoundButton && ((CompoundButton) view).isChecked()) out.add(((CompoundButton) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.addAll(checked(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    /** The chart's slices as it draws them: label and share of the whole through the data's formatter. */
+    private static List<String> slices(PieChart chart) throws ReflectiveOperationException {
+        Field field = PieChart.class.getDeclaredField("data");
+        field.setAccessible(true);
+        PieData data = (PieData) field.get(chart);
+        PieDataSet set = data.getDataSet();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            PieEntry entry = set.getEntryForIndex(i);
+            out.add(entry.getLabel() + " " + data.getValueFormatter().getFormattedValue(entry.getY() / set.getYValueSum() * 100, entry, 0, null));
+        }
+        return out;
+    }
+
+    /** Lets the app's clock run (its timers fire) until the condition holds. */
+    private static void advanceUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle(100);
+        }
+        waitFor(what, condition);
+    }
+}
