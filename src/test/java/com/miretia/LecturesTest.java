@@ -15,7 +15,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.miretia.miniplayer.DetailDialog;
 import com.miretia.utils.AppSharedPreference;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,13 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J7: the lectures page (LecturesFragment) of the dashboard. */
 public class LecturesTest extends AppHarness {
 
-    @BeforeClass
-    public static void mainThreadCallbacks() {
-        // Retrofit delivers on the main looper only on "Dalvik"; Crashlytics ends the JVM on an uncaught exception
-        // when no default handler is set (Firebase sessions throw one under Robolectric).
-        System.setProperty("java.vm.name", "Dalvik");
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("UNCAUGHT " + t + " " + e));
-    }
 
     /** The texts of a list's rows. */
     static List<String> rows(Activity a, int list) {

@@ -30,13 +30,11 @@ import com.miretia.fragments.VideoLiveBookmarkFragment;
 import com.miretia.utils.DateFactory;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,21 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveLectureTest extends AppHarness {
     private final List<JsonObject> added = new ArrayList<>();
 
-    @BeforeClass
-    public static void platform() {
-        // until the harness does it: Retrofit posts callbacks to the main looper only on "Dalvik", and
-        // Crashlytics exits the JVM on an uncaught exception when no default handler is set
-        System.setProperty("java.vm.name", "Dalvik");
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-    }
 
     @After
     public void removeAdded() throws Exception {
         settle(1000); // lets replies still on their way reach this test's screens, not the next test's
-        // LocalBroadcastManager is a static singleton: drop this test's receivers, or the next test's broadcasts reach them
-        Field receivers = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        receivers.setAccessible(true);
-        receivers.set(null, null);
         synchronized (server.store()) {
             server.store().sessions.removeAll(added);
             server.store().posts.removeAll(added);

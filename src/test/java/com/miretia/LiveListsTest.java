@@ -17,7 +17,6 @@ import com.miretia.activity.VideoLivePlayActivity;
 import com.miretia.fragments.LiveLectureFragmentNew;
 import com.miretia.fragments.LiveStreamingOnlineMeetingFrag;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,11 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J8: the Live page (DetailLiveFragment: live lectures and meetings) and the other live lists. */
 public class LiveListsTest extends AppHarness {
-
-    @BeforeClass
-    public static void mainThreadCallbacks() {
-        LecturesTest.mainThreadCallbacks();
-    }
 
     static Activity live(String email, String password) {
         signIn(email, password);

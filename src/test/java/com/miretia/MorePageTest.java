@@ -20,7 +20,6 @@ import com.miretia.dashboard.UserDashboardActivity;
 import com.miretia.utils.APIConfig;
 import com.miretia.utils.AppSharedPreference;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.List;
@@ -37,13 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J16: the More page of the dashboard. */
 public class MorePageTest extends AppHarness {
-    @BeforeClass
-    public static void platform() {
-        // Until the harness does it: Retrofit posts callbacks to the main looper only on "Dalvik", and Firebase
-        // Sessions fails on a background thread here, where Crashlytics exits the JVM if no default handler is set.
-        System.setProperty("java.vm.name", "Dalvik");
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("uncaught on " + t.getName() + ": " + e));
-    }
 
     static UserDashboardActivity morePage() {
         UserDashboardActivity dashboard = (UserDashboardActivity) launch();

@@ -21,7 +21,6 @@ import com.miretia.fragments.VideoBookmarkFragment;
 import com.miretia.miniplayer.DetailDialog;
 import com.miretia.responsebody.MyListModel;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,13 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J9: a recorded video opened from the dashboard's lectures list in DetailDialog, with its tabs (on a phone-sized screen). */
 @Config(qualifiers = "w360dp-h740dp")
 public class RecordedVideoTest extends AppHarness {
-    @BeforeClass
-    public static void onDevice() {
-        // Until the harness does it (before the Application starts): Retrofit replies on the main looper only on
-        // "Dalvik", and Crashlytics exits the JVM on Firebase Sessions' background failure when no default handler is set.
-        System.setProperty("java.vm.name", "Dalvik");
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("uncaught on " + t.getName() + ": " + e));
-    }
 
     static final String ENTROPY = "Entropy and the Second Law";
     static Activity dash;

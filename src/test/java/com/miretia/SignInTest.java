@@ -19,7 +19,6 @@ import com.miretia.responsebody.VideoLectureFolders;
 import com.miretia.responsebody.VideoLibFolders;
 import com.miretia.utils.AppSharedPreference;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,13 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1 start, J2 sign in, J3 forgot password, J4 institute selection. */
 public class SignInTest extends AppHarness {
-    @BeforeClass
-    public static void platform() {
-        // Until the harness does it: Retrofit posts callbacks to the main looper only on "Dalvik", and Firebase
-        // Sessions fails on a background thread here, where Crashlytics exits the JVM if no default handler is set.
-        System.setProperty("java.vm.name", "Dalvik");
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("uncaught on " + t.getName() + ": " + e));
-    }
 
     static String pref(String key) {
         return AppSharedPreference.getPreferences(AppControllerPlayMediaShareIQ.getInstance(), key);
