@@ -38,7 +38,7 @@ class AuthApi {
         int role = i(u, "roleId");
         JsonObject data = obj("profileId", i(u, "id"), "roleId", role, "roleName", ROLE_NAMES[role],
                 "organizationId", i(r.store.organization, "id"), "instituteId", i(first, "id"), "instituteName", s(first, "name"),
-                "showInstituteList", institutes.size() > 1 ? 1 : 0, "instituteList", institutes,
+                "showInstituteList", institutes.isEmpty() ? 0 : 1, "instituteList", institutes,
                 "token", r.store.issueToken(u), "email", s(u, "email"), "userName", s(u, "email"),
                 "firstName", s(u, "firstName"), "lastName", s(u, "lastName"), "fullName", Store.fullName(u),
                 "profileImage", r.server.host() + "/media/avatar_" + i(u, "id") + ".png",

@@ -672,6 +672,7 @@ public class AppControllerPlayMediaShareIQ extends MultiDexApplication {
             initFileDownloader();
             try {
                 mDownloadService = new DownloadService();
+                FileDownloader.registerDownloadStatusListener(mDownloadService.new CheckStatus());
             } catch (Exception e) {
                 e.printStackTrace();
             }

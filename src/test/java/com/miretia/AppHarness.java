@@ -13,6 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.miretia.activity.SplashActivity;
 import com.miretia.utils.AppSharedPreference;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -53,12 +55,19 @@ public abstract class AppHarness {
         System.setProperty("miretia.blob_connection", server.blobConnectionString());
     }
 
-    /** Each test is a new run of the app: the process-wide LocalBroadcastManager forgets the last test's receivers. */
+    /**
+     * Each test is a new run of the app: the process-wide LocalBroadcastManager forgets the last test's receivers,
+     * and ButterKnife takes clicks again (it ignores them until a runnable it posted has run, and the main looper
+     * is cleared between tests).
+     */
     @After
-    public void forgetReceivers() throws Exception {
+    public void newRun() throws Exception {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Signs in through the app's own login call (as a saved user's re-login does) and waits for the saved token. */

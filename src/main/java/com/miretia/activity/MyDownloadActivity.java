@@ -74,7 +74,7 @@ import org.json.JSONObject;
  * Implements the screenshot listener so that a screenshot taken on this screen leads into the
  * issue-report flow; screenshotDetectionDelegate delivers those callbacks.
  */
-public class MyDownloadActivity extends Activity implements ScreenshotDetectionDelegate.ScreenshotDetectionListener {
+public class MyDownloadActivity extends AppCompatActivity implements ScreenshotDetectionDelegate.ScreenshotDetectionListener {
     private static final String TAG = "MyDownload";
 
     @BindView(R.id.img_toolbarLeftIcon)

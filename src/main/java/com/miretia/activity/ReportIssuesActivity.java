@@ -1,6 +1,6 @@
 /*
  * Collects a bug report (title, description and up to three images) and posts it to the server.
- * Images come from the launching intent's "capturedPath" extra or from the gallery picker through
+ * Images come from the launching intent's "path" extra or from the gallery picker through
  * onActivityResult. They live in reportImageList, which the adapter shows and shrinks through
  * deleteItemList. On submit the images are uploaded one at a time from the end of a copy held in
  * reportImageItemsTemp. Each finished upload writes its blob name onto the matching list item and
@@ -40,13 +40,17 @@ import com.miretia.adapter.ReportIssueAdapter;
 import com.miretia.responsebody.ReportImageItem;
 import com.miretia.utils.AppSharedPreference;
 import com.miretia.utils.BlobManager;
+import com.miretia.utils.CompressImage;
 import com.miretia.utils.DialogFactory;
 import com.miretia.utils.NetworkFactory;
 import com.miretia.utils.RTPermissionHelper;
 import com.miretia.utils.Utils;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
@@ -115,8 +119,8 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
             if (getIntent() != null) {
                 // Only the path is used to build the item; the shown name is taken from the path
                 // itself, e.g. "/x/shot.png" gives "shot.png".
-                capturedPath = getIntent().getStringExtra("capturedPath");
-                capturedName = getIntent().getStringExtra("capturedName");
+                capturedPath = getIntent().getStringExtra("path");
+                capturedName = getIntent().getStringExtra("imageName");
 
                 Log.e(TAG, "capturedName   " + capturedName + "\ncapturedPath   " + capturedPath);
 
@@ -305,7 +309,13 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
                 // with "PNG" ends in "_ab_1700.png".
                 String imageName = "Android_Play_MEDIASHAREiQ_" + AppSharedPreference.getPreferences(context, "Pref_FullName").replaceAll(" ", "") + "_" + System.currentTimeMillis() + "." + extension;
                 imageName = imageName.toLowerCase();
-                File file = new File(pathFile);
+                // A compressed copy under the blob name is uploaded; the callback below removes it.
+                File file = new File(context.getFilesDir(), imageName);
+                try (InputStream in = new FileInputStream(pathFile); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                }
+                CompressImage.compress(file.getAbsolutePath());
                 // Opened on the calling thread, so an unreadable file is caught by the outer catch
                 // and shown as a toast before any thread starts.
                 final InputStream imageStream = context.getContentResolver().openInputStream(Uri.fromFile(file));

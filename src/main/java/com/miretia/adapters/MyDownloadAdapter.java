@@ -316,7 +316,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                 viewHolder.tv_time.setText(obj.getVideoDuration());
                 // A thumbnail without "http" is treated as a relative path and prefixed with the
                 // CDN host.
-                if (obj.getThumbnail().contains("http")) {
+                if (Utils.CheckStringNull(obj.getThumbnail()).contains("http")) {
                     Glide.with(mContext).setDefaultRequestOptions(options).load(obj.getThumbnail()).into(viewHolder.iv_thumbnail);
                 } else {
                     Glide.with(mContext).setDefaultRequestOptions(options).load("https://cdn.videoportal.example" + obj.getThumbnail()).into(viewHolder.iv_thumbnail);

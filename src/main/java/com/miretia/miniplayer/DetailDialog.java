@@ -270,10 +270,10 @@ public class DetailDialog extends DialogFragment {
                     contentResponse = Utils.CheckStringNull(row.getContentResponse());
                     bookMarkresponse = Utils.CheckStringNull(row.getBookMarkResponse());
                     totalData = Utils.CheckStringNull(row.getTotalData());
-                    if (videoDetailsJSON == null) videoDetailsJSON = row.getVideoDetailsJSON();
+                    if (Utils.CheckStringNull(videoDetailsJSON).isEmpty()) videoDetailsJSON = row.getVideoDetailsJSON();
                 }
             }
-            JSONObject root = new JSONObject(videoDetailsJSON != null ? videoDetailsJSON : totalData);
+            JSONObject root = new JSONObject(!Utils.CheckStringNull(videoDetailsJSON).isEmpty() ? videoDetailsJSON : totalData);
             JSONObject body = root.has("body") ? root.getJSONObject("body") : root.has("data") ? root.getJSONObject("data") : root;
             return new Gson().fromJson(body.toString(), VideoDetailsData.class);
         } catch (Exception e) {

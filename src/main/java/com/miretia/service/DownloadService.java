@@ -58,8 +58,8 @@ public class DownloadService extends JobIntentService {
         String fileName = videoPath.split("/")[videoPath.split("/").length - 1];
 
         String path=
-                Globals.getInstance(this).videoDirPath+ File.separator+
-                       Globals.getInstance(this).downloadfileName(fileName,videoID,courseID,userId);
+                Globals.getInstance(context).videoDirPath+ File.separator+
+                       Globals.getInstance(context).downloadfileName(fileName,videoID,courseID,userId);
         if (Utils.showLogs)
             Log.e(TAG,"path local::: " +path);
 
