@@ -4,13 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.ZonedDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,8 +18,7 @@ import static stubserver.Store.s;
 /**
  * Files outside /api/ (no token): generated media bytes (/media/<name>, with Range), transcripts and
  * scene lists (/content/<videoId>/transcript.vtt|scenes.json), HLS for live lectures
- * (/hls/<sessionId>-<view>/master.m3u8, index.m3u8, seg<n>.ts), meeting pages (/meeting/<id>) and
- * Azure-style block blob storage (/blob/<account>/<container>[/<name>]).
+ * (/hls/<sessionId>-<view>/master.m3u8, index.m3u8, seg<n>.ts) and meeting pages (/meeting/<id>).
  */
 class MediaApi {
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -35,7 +30,6 @@ class MediaApi {
         s.context("/content/", MediaApi::content);
         s.context("/hls/", MediaApi::hls);
         s.context("/meeting/", MediaApi::meeting);
-        s.context("/blob/", MediaApi::blob);
     }
 
     static String thumbnail(Req r, JsonObject v) {
@@ -158,70 +152,5 @@ class MediaApi {
         if (session == null) return Server.error(404, "Not found.");
         String html = "<html><body><h1>" + s(session, "title") + "</h1><p>" + s(course, "name") + ", " + s(session, "start") + " UTC</p></body></html>";
         return new Server.Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Container create/exists/delete (?restype=container), Put Blob, Put Block, Put Block List, Get/Delete Blob. */
-    static Object blob(Req r) {
-        String[] parts = r.path.substring("/blob/".length()).split("/", 3);
-        if (parts.length < 2) return Server.error(400, "Expected /blob/<account>/<container>[/<name>].");
-        String container = parts[1], key = parts.length == 3 ? container + "/" + parts[2] : null;
-        String restype = r.query("restype"), comp = r.query("comp");
-        Store st = r.store;
-        int status;
-        byte[] body = null;
-        if ("container".equals(restype) && key == null) {
-            boolean exists = st.containers.contains(container);
-            if (r.method.equals("PUT")) {
-                if (exists) return blobError(r, 409, "ContainerAlreadyExists", "The specified container already exists.");
-                st.containers.add(container);
-                status = 201;
-            } else if (r.method.equals("DELETE")) {
-                st.containers.remove(container);
-                status = 202;
-            } else {
-                status = exists ? 200 : 404;
-            }
-        } else if (key == null) {
-            return blobError(r, 400, "InvalidUri", "Unsupported container request.");
-        } else if (r.method.equals("PUT") && "block".equals(comp)) {
-            st.blocks.put(key + "#" + r.query("blockid"), r.bytes);
-            status = 201;
-        } else if (r.method.equals("PUT") && "blocklist".equals(comp)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            Matcher m = Pattern.compile("<(Latest|Committed|Uncommitted)>([^<]*)</\\1>").matcher(r.text());
-            while (m.find()) {
-                byte[] block = st.blocks.remove(key + "#" + m.group(2));
-                out.writeBytes(block == null ? new byte[0] : block);
-            }
-            st.blobs.put(key, out.toByteArray());
-            status = 201;
-        } else if (r.method.equals("PUT") && comp == null) {
-            st.blobs.put(key, r.bytes);
-            status = 201;
-        } else if (r.method.equals("DELETE")) {
-            status = st.blobs.remove(key) != null ? 202 : 404;
-        } else if (comp == null && (r.method.equals("GET") || r.method.equals("HEAD"))) {
-            body = st.blobs.get(key);
-            if (body == null) return blobError(r, 404, "BlobNotFound", "The specified blob does not exist.");
-            return blobHeaders(r, ranged(r, body, type(key)).header("x-ms-blob-type", "BlockBlob"));
-        } else {
-            status = 200;
-        }
-        return blobHeaders(r, new Server.Reply(status, null, body));
-    }
-
-    static Server.Reply blobHeaders(Req r, Server.Reply reply) {
-        reply.header("ETag", "\"0x" + Long.toHexString(System.nanoTime()).toUpperCase() + "\"")
-                .header("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(java.time.ZoneOffset.UTC)))
-                .header("x-ms-request-id", UUID.randomUUID().toString())
-                .header("x-ms-version", r.header("x-ms-version") == null ? "2015-04-05" : r.header("x-ms-version"))
-                .header("x-ms-request-server-encrypted", "false");
-        if (r.header("Content-MD5") != null) reply.header("Content-MD5", r.header("Content-MD5"));
-        return reply;
-    }
-
-    static Server.Reply blobError(Req r, int status, String code, String message) {
-        String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><Error><Code>" + code + "</Code><Message>" + message + "</Message></Error>";
-        return blobHeaders(r, new Server.Reply(status, "application/xml", xml.getBytes(StandardCharsets.UTF_8)).header("x-ms-error-code", code));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (REST API under /api/, media files, HLS streams, Azure blob storage): in-memory state from seed.json.
+// Stand-in for the app's backend (REST API under /api/, media files, HLS streams): in-memory state from seed.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -58,7 +57,6 @@ public class Server {
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     public static final String TOKEN_HEADER = "Authorization-Token";
-    static final String BLOB_ACCOUNT = "devstoreaccount1";
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -94,27 +92,19 @@ public class Server {
     public static void main(String[] args) throws IOException {
         Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.baseUrl());
-        System.out.println(server.blobConnectionString());
     }
 
     public int port() {
         return http.getAddress().getPort();
     }
 
-    /** "http://127.0.0.1:port", the root for media, HLS, content and blob URLs. */
+    /** "http://127.0.0.1:port", the root for media, HLS and content URLs. */
     public String host() {
         return "http://127.0.0.1:" + port();
     }
 
     public String baseUrl() {
         return host() + "/api/";
-    }
-
-    /** Connection string for azure-storage-android pointing at this server's blob handler. */
-    public String blobConnectionString() {
-        String key = Base64.getEncoder().encodeToString("stubserver-blob-key".getBytes(StandardCharsets.UTF_8));
-        return "DefaultEndpointsProtocol=http;AccountName=" + BLOB_ACCOUNT + ";AccountKey=" + key
-                + ";BlobEndpoint=" + host() + "/blob/" + BLOB_ACCOUNT;
     }
 
     /** The live state; lock on it while reading from another thread. */
@@ -139,7 +129,7 @@ public class Server {
         open.add(method + " " + path);
     }
 
-    /** Serves a path prefix outside /api/ (files, streams, blobs) without a token. */
+    /** Serves a path prefix outside /api/ (files, streams) without a token. */
     public void context(String prefix, Handler handler) {
         http.createContext(prefix, ex -> {
             try {

@@ -19,9 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The server's state, loaded from the seed file. Records are Gson JsonObjects with the seed's
@@ -47,11 +45,6 @@ public class Store {
             analytics = new ArrayList<>(), passwordResets = new ArrayList<>();
     /** Token -> user id, filled by sign-in. */
     public final Map<String, Integer> tokens = new HashMap<>();
-    /** Blob storage: "container/name" -> bytes, and the created containers. */
-    public final Map<String, byte[]> blobs = new ConcurrentHashMap<>();
-    public final Set<String> containers = ConcurrentHashMap.newKeySet();
-    /** Uncommitted blocks of block-blob uploads: "container/name#blockId" -> bytes. */
-    final Map<String, byte[]> blocks = new ConcurrentHashMap<>();
     private int nextId = 1000;
 
     private Store(JsonObject seed) {

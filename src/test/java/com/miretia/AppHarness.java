@@ -22,8 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 public abstract class AppHarness {
     protected static Server server;
+    static Process blobStorage;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -52,7 +56,30 @@ public abstract class AppHarness {
         guard.getMethod("setReporter", reporter).invoke(null, Proxy.newProxyInstance(reporter.getClassLoader(), new Class<?>[]{reporter}, (p, m, a) -> null));
         if (server == null) server = Server.start(0);
         System.setProperty("miretia.api_url", server.baseUrl());
-        System.setProperty("miretia.blob_connection", server.blobConnectionString());
+        if (System.getProperty("miretia.blob_connection") == null) startBlobStorage();
+    }
+
+    /** The blob storage the report images go to: Azurite (npm package azurite, on the PATH), once for the JVM. */
+    static void startBlobStorage() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        // it stops when this JVM's end closes its input, however the JVM ends
+        blobStorage = new ProcessBuilder("sh", "-c", "azurite-blob --blobHost 127.0.0.1 --blobPort " + port
+                + " --skipApiVersionCheck --inMemoryPersistence --silent >/dev/null 2>&1 & cat >/dev/null; kill -9 $!").start();
+        for (int tries = 0; ; tries++) {
+            try (Socket listening = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (IOException notYet) {
+                if (tries == 300) throw notYet;
+                Thread.sleep(50);
+            }
+        }
+        // Azurite's well-known development account
+        System.setProperty("miretia.blob_connection", "DefaultEndpointsProtocol=http;AccountName=devstoreaccount1;"
+                + "AccountKey=Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==;"
+                + "BlobEndpoint=http://127.0.0.1:" + port + "/devstoreaccount1;");
     }
 
     /**

@@ -15,12 +15,18 @@ import com.google.gson.JsonObject;
 import com.miretia.activity.MyDownloadActivity;
 import com.miretia.activity.ReportIssuesActivity;
 
+import com.microsoft.azure.storage.CloudStorageAccount;
+import com.microsoft.azure.storage.blob.CloudBlobContainer;
+import com.microsoft.azure.storage.blob.CloudBlockBlob;
+import com.microsoft.azure.storage.blob.ListBlobItem;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,10 +109,24 @@ public class ReportIssueTest extends AppHarness {
         return null;
     }
 
+    /** The blob storage's container of report images. */
+    private static CloudBlobContainer images() throws Exception {
+        return CloudStorageAccount.parse(System.getProperty("miretia.blob_connection")).createCloudBlobClient().getContainerReference("reported-issues");
+    }
+
     /** The blob an ImageN link of the report names. */
-    private static byte[] blob(JsonObject report, String key) {
+    private static byte[] blob(JsonObject report, String key) throws Exception {
         String link = report.get(key).getAsString();
-        return server.store().blobs.get("reported-issues/" + link.substring(link.lastIndexOf('/') + 1));
+        CloudBlockBlob blob = images().getBlockBlobReference(link.substring(link.lastIndexOf('/') + 1));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        blob.download(out);
+        return out.toByteArray();
+    }
+
+    private static int blobCount() throws Exception {
+        int count = 0;
+        if (images().exists()) for (ListBlobItem ignored : images().listBlobs()) count++;
+        return count;
     }
 
     @Test
@@ -168,13 +188,13 @@ public class ReportIssueTest extends AppHarness {
         waitFor("row removed", () -> imageRows(report).size() == 1);
         assertEquals(List.of("whiteboard.png"), imageRows(report));
 
-        int blobsBefore = server.store().blobs.size();
+        int blobsBefore = blobCount();
         String title = "Downloads screen " + System.nanoTime();
         fill(report, title, "Screenshot of the downloads list.");
         report.findViewById(R.id.tv_submit).performClick();
         JsonObject stored = storedReport(title);
         assertNotNull(blob(stored, "Image1"));
         assertFalse(stored.has("Image2"));
-        assertEquals(blobsBefore + 1, server.store().blobs.size());
+        assertEquals(blobsBefore + 1, blobCount());
     }
 }

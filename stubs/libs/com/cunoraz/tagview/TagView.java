@@ -2,35 +2,22 @@
 package com.cunoraz.tagview;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class TagView extends ViewGroup {
 
-    private static final int DEFAULT_LAYOUT_COLOR = 0xFFAED374;
-
-    private final List<Tag> tags = new ArrayList<>();
     private final int margin;
     private final int paddingHorizontal;
     private final int paddingVertical;
 
-    public TagView(Context context) {
-        this(context, null);
-    }
-
     public TagView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         float dp = context.getResources().getDisplayMetrics().density;
         margin = Math.round(5 * dp);
         paddingHorizontal = Math.round(8 * dp);
@@ -39,41 +26,18 @@ public class TagView extends ViewGroup {
 
     public void addTags(List<Tag> tags) {
         for (Tag tag : tags) {
-            addTag(tag);
-        }
-    }
-
-    public void addTag(Tag tag) {
-        tags.add(tag);
-        TextView view = new TextView(getContext());
-        view.setText(tag.isDeletable ? tag.text + "  \u00D7" : tag.text);
-        view.setTextColor(tag.tagTextColor);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, tag.tagTextSize);
-        view.setSingleLine(true);
-        view.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
-        if (tag.background != null) {
+            TextView view = new TextView(getContext());
+            view.setText(tag.text);
+            view.setTextColor(tag.tagTextColor);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, tag.tagTextSize);
+            view.setSingleLine(true);
+            view.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
             view.setBackground(tag.background);
-        } else {
-            GradientDrawable shape = new GradientDrawable();
-            shape.setColor(DEFAULT_LAYOUT_COLOR);
-            shape.setCornerRadius(tag.radius);
-            view.setBackground(shape);
+            addView(view);
         }
-        if (tag.isDeletable) {
-            view.setOnClickListener(v -> {
-                tags.remove(tag);
-                removeView(v);
-            });
-        }
-        addView(view);
-    }
-
-    public List<Tag> getTags() {
-        return tags;
     }
 
     public void removeAll() {
-        tags.clear();
         removeAllViews();
     }
 

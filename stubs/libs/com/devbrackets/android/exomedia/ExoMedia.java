@@ -1,4 +1,4 @@
-// Stand-in for ExoMedia 4.3 ExoMedia (not served by the registry), against exoplayer2 2.14.2 types: keeps the data source provider.
+// Stand-in for ExoMedia 4.3 ExoMedia (not served by the registry), against exoplayer2 2.14.2 types: nothing plays through ExoPlayer 2, so the provider is not kept.
 package com.devbrackets.android.exomedia;
 
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -10,16 +10,6 @@ public final class ExoMedia {
         DataSource.Factory provide(String userAgent, TransferListener listener);
     }
 
-    private static volatile DataSourceFactoryProvider dataSourceFactoryProvider;
-
-    private ExoMedia() {
-    }
-
     public static void setDataSourceFactoryProvider(DataSourceFactoryProvider provider) {
-        dataSourceFactoryProvider = provider;
-    }
-
-    public static DataSourceFactoryProvider getDataSourceFactoryProvider() {
-        return dataSourceFactoryProvider;
     }
 }

@@ -1,18 +1,10 @@
-// Stand-in for ExoPlayer r1.5.9 DefaultLoadControl (not served by the registry): holds the allocator only.
+// Stand-in for ExoPlayer r1.5.9 DefaultLoadControl (not served by the registry): no samples are buffered, so there is nothing to control.
 package com.google.android.exoplayer;
 
-import com.google.android.exoplayer.upstream.Allocator;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
 
-public final class DefaultLoadControl implements LoadControl {
+public final class DefaultLoadControl {
 
-    private final Allocator allocator;
-
-    public DefaultLoadControl(Allocator allocator) {
-        this.allocator = allocator;
-    }
-
-    @Override
-    public Allocator getAllocator() {
-        return allocator;
+    public DefaultLoadControl(DefaultAllocator allocator) {
     }
 }

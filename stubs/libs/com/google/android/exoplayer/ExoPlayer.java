@@ -1,25 +1,29 @@
-// Stand-in for ExoPlayer r1.5.9 ExoPlayer (not served by the registry): keeps player state, no decoding.
+// Stand-in for ExoPlayer r1.5.9 ExoPlayer (not served by the registry): keeps player state, no decoding; the position follows the wall clock while playing, listeners are called on the main looper.
 package com.google.android.exoplayer;
 
-public interface ExoPlayer {
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
-    int STATE_IDLE = 1;
-    int STATE_PREPARING = 2;
-    int STATE_BUFFERING = 3;
-    int STATE_READY = 4;
-    int STATE_ENDED = 5;
-    long UNKNOWN_TIME = -1;
+import java.io.IOException;
+import java.util.concurrent.CopyOnWriteArraySet;
 
-    final class Factory {
-        private Factory() {
-        }
+public final class ExoPlayer {
 
+    public static final int STATE_IDLE = 1;
+    public static final int STATE_PREPARING = 2;
+    public static final int STATE_BUFFERING = 3;
+    public static final int STATE_READY = 4;
+    public static final int STATE_ENDED = 5;
+    public static final long UNKNOWN_TIME = -1;
+
+    public static final class Factory {
         public static ExoPlayer newInstance(int rendererCount) {
-            return new ExoPlayerImpl();
+            return new ExoPlayer();
         }
     }
 
-    interface Listener {
+    public interface Listener {
         void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
         void onPlayWhenReadyCommitted();
@@ -27,25 +31,97 @@ public interface ExoPlayer {
         void onPlayerError(ExoPlaybackException error);
     }
 
-    interface ExoPlayerComponent {
-        void handleMessage(int messageType, Object message) throws ExoPlaybackException;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final CopyOnWriteArraySet<Listener> listeners = new CopyOnWriteArraySet<>();
+    private int state = STATE_IDLE;
+    private boolean playWhenReady;
+    private long durationMs = UNKNOWN_TIME;
+    private long positionMs;
+    /** elapsedRealtime at which the position last started advancing, or -1 while it stands still. */
+    private long startedAtMs = -1;
+    /** Raised by prepare and release so that a preparation still running for an earlier call is dropped. */
+    private int generation;
+
+    /** Loads the renderers' media on a background thread, then becomes ready (or idle with an error). */
+    public void prepare(TrackRenderer... renderers) {
+        final int gen = ++generation;
+        positionMs = 0;
+        durationMs = UNKNOWN_TIME;
+        setState(STATE_PREPARING, playWhenReady);
+        new Thread(() -> {
+            try {
+                long duration = UNKNOWN_TIME;
+                for (TrackRenderer renderer : renderers) {
+                    duration = Math.max(duration, renderer.prepare());
+                }
+                final long loaded = duration;
+                handler.post(() -> {
+                    if (gen == generation) {
+                        durationMs = loaded;
+                        setState(STATE_READY, playWhenReady);
+                    }
+                });
+            } catch (IOException e) {
+                handler.post(() -> {
+                    if (gen == generation) {
+                        setState(STATE_IDLE, playWhenReady);
+                        handler.post(() -> {
+                            for (Listener listener : listeners) {
+                                listener.onPlayerError(new ExoPlaybackException(e));
+                            }
+                        });
+                    }
+                });
+            }
+        }, "ExoPlayer:Prepare").start();
     }
 
-    void prepare(TrackRenderer... renderers);
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+    }
 
-    void addListener(Listener listener);
+    public void setPlayWhenReady(boolean playWhenReady) {
+        if (this.playWhenReady != playWhenReady) {
+            setState(state, playWhenReady);
+        }
+    }
 
-    void setPlayWhenReady(boolean playWhenReady);
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
 
-    boolean getPlayWhenReady();
+    public long getCurrentPosition() {
+        long position = positionMs + (startedAtMs < 0 ? 0 : SystemClock.elapsedRealtime() - startedAtMs);
+        return durationMs == UNKNOWN_TIME ? position : Math.min(position, durationMs);
+    }
 
-    long getCurrentPosition();
+    public long getDuration() {
+        return durationMs;
+    }
 
-    long getDuration();
+    public void release() {
+        generation++;
+        positionMs = getCurrentPosition();
+        startedAtMs = -1;
+        state = STATE_IDLE;
+    }
 
-    void release();
+    /** Nothing is rendered, so messages (the video surface) are dropped. */
+    public void sendMessage(TrackRenderer target, int messageType, Object message) {
+    }
 
-    void sendMessage(ExoPlayerComponent target, int messageType, Object message);
+    public void blockingSendMessage(TrackRenderer target, int messageType, Object message) {
+    }
 
-    void blockingSendMessage(ExoPlayerComponent target, int messageType, Object message);
+    private void setState(int newState, boolean newPlayWhenReady) {
+        positionMs = getCurrentPosition();
+        state = newState;
+        playWhenReady = newPlayWhenReady;
+        startedAtMs = playWhenReady && state == STATE_READY ? SystemClock.elapsedRealtime() : -1;
+        handler.post(() -> {
+            for (Listener listener : listeners) {
+                listener.onPlayerStateChanged(newPlayWhenReady, newState);
+            }
+        });
+    }
 }

@@ -1,18 +1,11 @@
 // Stand-in for ExoPlayer r1.5.9 MediaCodecAudioTrackRenderer (not served by the registry): plays no sound.
 package com.google.android.exoplayer;
 
-import java.io.IOException;
+import com.google.android.exoplayer.hls.HlsSampleSource;
 
 public class MediaCodecAudioTrackRenderer extends TrackRenderer {
 
-    private final SampleSource source;
-
-    public MediaCodecAudioTrackRenderer(SampleSource source, MediaCodecSelector mediaCodecSelector) {
-        this.source = source;
-    }
-
-    @Override
-    protected long prepare() throws IOException {
-        return source.prepare();
+    public MediaCodecAudioTrackRenderer(HlsSampleSource source, MediaCodecSelector mediaCodecSelector) {
+        super(source);
     }
 }

@@ -1,16 +1,20 @@
-// Stand-in for ExoPlayer r1.5.9 TrackRenderer (not served by the registry): renders nothing.
+// Stand-in for ExoPlayer r1.5.9 TrackRenderer (not served by the registry): renders nothing, only loads its source.
 package com.google.android.exoplayer;
+
+import com.google.android.exoplayer.hls.HlsSampleSource;
 
 import java.io.IOException;
 
-public abstract class TrackRenderer implements ExoPlayer.ExoPlayerComponent {
+public abstract class TrackRenderer {
 
-    /** Loads what playback needs, on the player's loading thread; returns the duration in ms or ExoPlayer.UNKNOWN_TIME. */
-    protected long prepare() throws IOException {
-        return ExoPlayer.UNKNOWN_TIME;
+    private final HlsSampleSource source;
+
+    TrackRenderer(HlsSampleSource source) {
+        this.source = source;
     }
 
-    @Override
-    public void handleMessage(int messageType, Object message) throws ExoPlaybackException {
+    /** Runs on the player's loading thread; returns the duration in ms or ExoPlayer.UNKNOWN_TIME. */
+    long prepare() throws IOException {
+        return source.prepare();
     }
 }

@@ -5,9 +5,6 @@ import java.util.Locale;
 
 public final class TimeFormatUtil {
 
-    private TimeFormatUtil() {
-    }
-
     /** "mm:ss", or "h:mm:ss" from one hour on; "--:--" for a negative (unknown) time. */
     public static String formatMs(long milliseconds) {
         if (milliseconds < 0) {

@@ -3,7 +3,6 @@ package com.devbrackets.android.playlistcore.api;
 
 public interface MediaPlayerApi<I extends PlaylistItem> {
 
-    /** Whether this player plays the item, e.g. by its getMediaType(). */
     boolean handlesItem(I item);
 
     /** Loads the item's media, paused at 0. */

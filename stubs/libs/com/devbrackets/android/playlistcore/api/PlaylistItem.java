@@ -7,10 +7,8 @@ public interface PlaylistItem {
 
     boolean getDownloaded();
 
-    /** Local URI of the downloaded media, used instead of getMediaUrl() when getDownloaded() is true. */
     String getDownloadedMediaUri();
 
-    /** BasePlaylistManager.AUDIO or BasePlaylistManager.VIDEO. */
     int getMediaType();
 
     String getMediaUrl();

@@ -1,4 +1,4 @@
-// Stand-in for PlaylistCore 2.2 manager.BasePlaylistManager (not served by the registry): keeps the players and the current item, hands it to a player and starts the service.
+// Stand-in for PlaylistCore 2.2 manager.BasePlaylistManager (not served by the registry): keeps the players, hands the current item to one and starts the service.
 package com.devbrackets.android.playlistcore.manager;
 
 import android.app.Application;
@@ -17,22 +17,18 @@ public abstract class BasePlaylistManager<I extends PlaylistItem> {
     public static final int AUDIO = 1;
     public static final int VIDEO = 2;
 
-    protected final Application application;
-    protected final Class<? extends Service> mediaServiceClass;
+    private final Application application;
+    private final Class<? extends Service> mediaServiceClass;
     private final List<MediaPlayerApi<I>> mediaPlayers = new ArrayList<>();
     private MediaPlayerApi<I> currentMediaPlayer;
-    private int currentPosition;
-    private long id;
-    private boolean seekInProgress;
 
     public BasePlaylistManager(Application application, Class<? extends Service> mediaServiceClass) {
         this.application = application;
         this.mediaServiceClass = mediaServiceClass;
     }
 
-    public abstract int getItemCount();
-
-    public abstract I getItem(int position);
+    /** The item to play, or null. */
+    public abstract I getCurrentItem();
 
     /** The registered players, in the order they are asked; callers add and remove their own. */
     public List<MediaPlayerApi<I>> getMediaPlayers() {
@@ -44,24 +40,8 @@ public abstract class BasePlaylistManager<I extends PlaylistItem> {
         return currentMediaPlayer;
     }
 
-    public I getCurrentItem() {
-        return currentPosition >= 0 && currentPosition < getItemCount() ? getItem(currentPosition) : null;
-    }
-
-    public int getCurrentPosition() {
-        return currentPosition;
-    }
-
-    public void setCurrentPosition(int position) {
-        currentPosition = position;
-    }
-
-    public long getId() {
-        return id;
-    }
-
+    /** Nothing reads the playlist id. */
     public void setId(long id) {
-        this.id = id;
     }
 
     /** Plays the current item from seekPosition (ms) and starts the playlist service; does nothing without an item. */
@@ -71,13 +51,12 @@ public abstract class BasePlaylistManager<I extends PlaylistItem> {
         }
         startItemPlayback(seekPosition, startPaused);
         application.startService(new Intent(application, mediaServiceClass)
-                .setAction(BasePlaylistService.ACTION_START_SERVICE)
                 .putExtra(BasePlaylistService.EXTRA_SEEK_POSITION, seekPosition)
                 .putExtra(BasePlaylistService.EXTRA_START_PAUSED, startPaused));
     }
 
-    /** Hands the current item to the first registered player that handles it; false when none does. */
-    public boolean startItemPlayback(long seekPosition, boolean startPaused) {
+    /** Hands the current item to the first registered player that handles it. */
+    public void startItemPlayback(long seekPosition, boolean startPaused) {
         I item = getCurrentItem();
         MediaPlayerApi<I> previous = currentMediaPlayer;
         currentMediaPlayer = null;
@@ -90,15 +69,13 @@ public abstract class BasePlaylistManager<I extends PlaylistItem> {
         if (previous != null && previous != currentMediaPlayer) {
             previous.stop();
         }
-        if (currentMediaPlayer == null) {
-            return false;
+        if (currentMediaPlayer != null) {
+            currentMediaPlayer.playItem(item);
+            currentMediaPlayer.seekTo(seekPosition);
+            if (!startPaused) {
+                currentMediaPlayer.play();
+            }
         }
-        currentMediaPlayer.playItem(item);
-        currentMediaPlayer.seekTo(seekPosition);
-        if (!startPaused) {
-            currentMediaPlayer.play();
-        }
-        return true;
     }
 
     /** Stops the current player and the playlist service. */
@@ -111,17 +88,11 @@ public abstract class BasePlaylistManager<I extends PlaylistItem> {
     }
 
     public void invokeSeekStarted() {
-        seekInProgress = true;
     }
 
     public void invokeSeekEnded(long seekPosition) {
-        seekInProgress = false;
         if (currentMediaPlayer != null) {
             currentMediaPlayer.seekTo(seekPosition);
         }
-    }
-
-    public boolean isSeekInProgress() {
-        return seekInProgress;
     }
 }

@@ -12,6 +12,7 @@ import java.util.List;
 public class ListPlaylistManager<I extends PlaylistItem> extends BasePlaylistManager<I> {
 
     private List<I> items = Collections.emptyList();
+    private int position;
 
     public ListPlaylistManager(Application application, Class<? extends Service> mediaServiceClass) {
         super(application, mediaServiceClass);
@@ -19,16 +20,11 @@ public class ListPlaylistManager<I extends PlaylistItem> extends BasePlaylistMan
 
     public void setParameters(List<I> items, int startIndex) {
         this.items = items;
-        setCurrentPosition(startIndex);
+        position = startIndex;
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public I getItem(int position) {
-        return items.get(position);
+    public I getCurrentItem() {
+        return position >= 0 && position < items.size() ? items.get(position) : null;
     }
 }

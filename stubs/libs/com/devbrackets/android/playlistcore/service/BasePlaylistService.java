@@ -11,7 +11,6 @@ import com.devbrackets.android.playlistcore.manager.BasePlaylistManager;
 
 public abstract class BasePlaylistService<I extends PlaylistItem, M extends BasePlaylistManager<I>> extends Service {
 
-    public static final String ACTION_START_SERVICE = "com.devbrackets.android.playlistcore.start_service";
     public static final String ACTION_STOP = "com.devbrackets.android.playlistcore.stop";
     public static final String EXTRA_SEEK_POSITION = "com.devbrackets.android.playlistcore.seek_position";
     public static final String EXTRA_START_PAUSED = "com.devbrackets.android.playlistcore.start_paused";
@@ -34,13 +33,12 @@ public abstract class BasePlaylistService<I extends PlaylistItem, M extends Base
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String action = intent == null ? null : intent.getAction();
-        if (ACTION_STOP.equals(action)) {
+        if (ACTION_STOP.equals(intent.getAction())) {
             getPlaylistManager().invokeStop();
             return START_NOT_STICKY;
         }
         // A player registered in a subclass's onCreate (after play() found none) starts here.
-        if (ACTION_START_SERVICE.equals(action) && getPlaylistManager().getCurrentMediaPlayer() == null) {
+        if (getPlaylistManager().getCurrentMediaPlayer() == null) {
             getPlaylistManager().startItemPlayback(intent.getLongExtra(EXTRA_SEEK_POSITION, 0),
                     intent.getBooleanExtra(EXTRA_START_PAUSED, false));
         }

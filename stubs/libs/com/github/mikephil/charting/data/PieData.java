@@ -12,7 +12,6 @@ public class PieData {
     private IValueFormatter valueFormatter;
     private float valueTextSize = 17f;
     private int valueTextColor = Color.BLACK;
-    private Typeface valueTypeface;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
@@ -47,11 +46,7 @@ public class PieData {
         return valueTextColor;
     }
 
+    /** Values are drawn in the default typeface. */
     public void setValueTypeface(Typeface typeface) {
-        valueTypeface = typeface;
-    }
-
-    public Typeface getValueTypeface() {
-        return valueTypeface;
     }
 }

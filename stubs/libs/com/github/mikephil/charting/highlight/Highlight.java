@@ -5,12 +5,10 @@ public class Highlight {
 
     private final float x;
     private final int dataSetIndex;
-    private final int stackIndex;
 
     public Highlight(float x, int dataSetIndex, int stackIndex) {
         this.x = x;
         this.dataSetIndex = dataSetIndex;
-        this.stackIndex = stackIndex;
     }
 
     public float getX() {
@@ -19,9 +17,5 @@ public class Highlight {
 
     public int getDataSetIndex() {
         return dataSetIndex;
-    }
-
-    public int getStackIndex() {
-        return stackIndex;
     }
 }

@@ -21,9 +21,6 @@ public final class ColorTemplate {
             Color.rgb(192, 255, 140), Color.rgb(255, 247, 140), Color.rgb(255, 208, 140),
             Color.rgb(140, 234, 255), Color.rgb(255, 140, 157)};
 
-    private ColorTemplate() {
-    }
-
     public static int getHoloBlue() {
         return Color.rgb(51, 181, 229);
     }

@@ -1,13 +1,8 @@
-// Stand-in for MPAndroidChart v3.0.3 utils.MPPointF (not served by the registry).
+// Stand-in for MPAndroidChart v3.0.3 utils.MPPointF (not served by the registry): only passed as an icon offset, and icons are not drawn.
 package com.github.mikephil.charting.utils;
 
 public class MPPointF {
 
-    public float x;
-    public float y;
-
     public MPPointF(float x, float y) {
-        this.x = x;
-        this.y = y;
     }
 }

@@ -3,17 +3,13 @@ package com.google.android.exoplayer.hls;
 
 import android.content.Context;
 
-public final class DefaultHlsTrackSelector implements HlsTrackSelector {
-
-    private DefaultHlsTrackSelector() {
-    }
+public final class DefaultHlsTrackSelector {
 
     public static DefaultHlsTrackSelector newDefaultInstance(Context context) {
         return new DefaultHlsTrackSelector();
     }
 
-    @Override
-    public Variant selectVariant(HlsMasterPlaylist playlist) {
-        return playlist.variants.get(0);
+    String selectVariant(HlsMasterPlaylist playlist) {
+        return playlist.variantUrls.get(0);
     }
 }

@@ -2,8 +2,8 @@
 package com.google.android.exoplayer.hls;
 
 import com.google.android.exoplayer.ExoPlayer;
-import com.google.android.exoplayer.upstream.BandwidthMeter;
-import com.google.android.exoplayer.upstream.DataSource;
+import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,14 +13,13 @@ public class HlsChunkSource {
 
     public static final int ADAPTIVE_MODE_SPLICE = 1;
 
-    private final DataSource dataSource;
+    private final DefaultUriDataSource dataSource;
     private final HlsPlaylist playlist;
-    private final HlsTrackSelector trackSelector;
-    private volatile HlsMediaPlaylist mediaPlaylist;
+    private final DefaultHlsTrackSelector trackSelector;
 
-    public HlsChunkSource(boolean isMaster, DataSource dataSource, HlsPlaylist playlist, HlsTrackSelector trackSelector,
-                          BandwidthMeter bandwidthMeter, PtsTimestampAdjusterProvider timestampAdjusterProvider,
-                          int adaptiveMode) {
+    public HlsChunkSource(boolean isMaster, DefaultUriDataSource dataSource, HlsPlaylist playlist,
+                          DefaultHlsTrackSelector trackSelector, DefaultBandwidthMeter bandwidthMeter,
+                          PtsTimestampAdjusterProvider timestampAdjusterProvider, int adaptiveMode) {
         this.dataSource = dataSource;
         this.playlist = playlist;
         this.trackSelector = trackSelector;
@@ -30,7 +29,7 @@ public class HlsChunkSource {
     long prepare() throws IOException {
         HlsPlaylist loaded = playlist;
         if (loaded instanceof HlsMasterPlaylist) {
-            String url = new URL(new URL(loaded.baseUri), trackSelector.selectVariant((HlsMasterPlaylist) loaded).url).toString();
+            String url = new URL(new URL(loaded.baseUri), trackSelector.selectVariant((HlsMasterPlaylist) loaded)).toString();
             try (InputStream in = dataSource.open(url)) {
                 loaded = new HlsPlaylistParser().parse(url, in);
             } finally {
@@ -40,12 +39,7 @@ public class HlsChunkSource {
         if (!(loaded instanceof HlsMediaPlaylist)) {
             throw new IOException("Variant is not a media playlist: " + loaded.baseUri);
         }
-        mediaPlaylist = (HlsMediaPlaylist) loaded;
-        return mediaPlaylist.live ? ExoPlayer.UNKNOWN_TIME : mediaPlaylist.durationUs / 1000;
-    }
-
-    /** The media playlist being played, once prepared. */
-    public HlsMediaPlaylist getMediaPlaylist() {
-        return mediaPlaylist;
+        HlsMediaPlaylist media = (HlsMediaPlaylist) loaded;
+        return media.live ? ExoPlayer.UNKNOWN_TIME : media.durationUs / 1000;
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for ExoPlayer r1.5.9 hls.HlsMasterPlaylist (not served by the registry).
+// Stand-in for ExoPlayer r1.5.9 hls.HlsMasterPlaylist (not served by the registry): the variants' URLs as written (possibly relative).
 package com.google.android.exoplayer.hls;
 
 import java.util.List;
 
 public final class HlsMasterPlaylist extends HlsPlaylist {
 
-    public final List<Variant> variants;
+    final List<String> variantUrls;
 
-    public HlsMasterPlaylist(String baseUri, List<Variant> variants) {
-        super(baseUri, TYPE_MASTER);
-        this.variants = variants;
+    HlsMasterPlaylist(String baseUri, List<String> variantUrls) {
+        super(baseUri);
+        this.variantUrls = variantUrls;
     }
 }

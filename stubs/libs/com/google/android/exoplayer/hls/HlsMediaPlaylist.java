@@ -1,41 +1,15 @@
-// Stand-in for ExoPlayer r1.5.9 hls.HlsMediaPlaylist (not served by the registry).
+// Stand-in for ExoPlayer r1.5.9 hls.HlsMediaPlaylist (not served by the registry): whether it is live and the length of its segments.
 package com.google.android.exoplayer.hls;
 
-import java.util.List;
+final class HlsMediaPlaylist extends HlsPlaylist {
 
-public final class HlsMediaPlaylist extends HlsPlaylist {
-
-    public static final class Segment {
-        /** The URL as written in the playlist (possibly relative). */
-        public final String url;
-        public final double durationSecs;
-        public final long startTimeUs;
-
-        public Segment(String url, double durationSecs, long startTimeUs) {
-            this.url = url;
-            this.durationSecs = durationSecs;
-            this.startTimeUs = startTimeUs;
-        }
-    }
-
-    public final int mediaSequence;
-    public final int targetDurationSecs;
     /** True without #EXT-X-ENDLIST. */
-    public final boolean live;
-    public final List<Segment> segments;
-    public final long durationUs;
+    final boolean live;
+    final long durationUs;
 
-    public HlsMediaPlaylist(String baseUri, int mediaSequence, int targetDurationSecs, boolean live, List<Segment> segments) {
-        super(baseUri, TYPE_MEDIA);
-        this.mediaSequence = mediaSequence;
-        this.targetDurationSecs = targetDurationSecs;
+    HlsMediaPlaylist(String baseUri, boolean live, long durationUs) {
+        super(baseUri);
         this.live = live;
-        this.segments = segments;
-        if (segments.isEmpty()) {
-            durationUs = 0;
-        } else {
-            Segment last = segments.get(segments.size() - 1);
-            durationUs = last.startTimeUs + (long) (last.durationSecs * 1000000);
-        }
+        this.durationUs = durationUs;
     }
 }

@@ -1,15 +1,14 @@
-// Stand-in for ExoPlayer r1.5.9 hls.HlsSampleSource (not served by the registry): prepares its chunk source once for all renderers.
+// Stand-in for ExoPlayer r1.5.9 hls.HlsSampleSource (not served by the registry): prepares its chunk source once for all renderers; no load events are sent.
 package com.google.android.exoplayer.hls;
 
 import android.os.Handler;
 
-import com.google.android.exoplayer.LoadControl;
-import com.google.android.exoplayer.SampleSource;
+import com.google.android.exoplayer.DefaultLoadControl;
 import com.google.android.exoplayer.chunk.Format;
 
 import java.io.IOException;
 
-public final class HlsSampleSource implements SampleSource {
+public final class HlsSampleSource {
 
     public interface EventListener {
         void onLoadStarted(int sourceId, long length, int type, int trigger, Format format, long mediaStartTimeMs,
@@ -28,30 +27,17 @@ public final class HlsSampleSource implements SampleSource {
     }
 
     private final HlsChunkSource chunkSource;
-    private final Handler eventHandler;
-    private final EventListener eventListener;
-    private final int eventSourceId;
     private Long durationMs;
 
-    public HlsSampleSource(HlsChunkSource chunkSource, LoadControl loadControl, int bufferSizeContribution,
+    public HlsSampleSource(HlsChunkSource chunkSource, DefaultLoadControl loadControl, int bufferSizeContribution,
                            Handler eventHandler, EventListener eventListener, int eventSourceId) {
         this.chunkSource = chunkSource;
-        this.eventHandler = eventHandler;
-        this.eventListener = eventListener;
-        this.eventSourceId = eventSourceId;
     }
 
-    @Override
+    /** Returns the duration in ms or ExoPlayer.UNKNOWN_TIME. */
     public synchronized long prepare() throws IOException {
         if (durationMs == null) {
-            try {
-                durationMs = chunkSource.prepare();
-            } catch (IOException e) {
-                if (eventHandler != null && eventListener != null) {
-                    eventHandler.post(() -> eventListener.onLoadError(eventSourceId, e));
-                }
-                throw e;
-            }
+            durationMs = chunkSource.prepare();
         }
         return durationMs;
     }

@@ -4,7 +4,7 @@ package com.google.android.exoplayer.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.exoplayer.upstream.UriDataSource;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,10 +18,10 @@ public class ManifestFetcher<T> {
     }
 
     private final String manifestUri;
-    private final UriDataSource uriDataSource;
+    private final DefaultUriDataSource uriDataSource;
     private final UriLoadable.Parser<T> parser;
 
-    public ManifestFetcher(String manifestUri, UriDataSource uriDataSource, UriLoadable.Parser<T> parser) {
+    public ManifestFetcher(String manifestUri, DefaultUriDataSource uriDataSource, UriLoadable.Parser<T> parser) {
         this.manifestUri = manifestUri;
         this.uriDataSource = uriDataSource;
         this.parser = parser;

@@ -1,56 +1,36 @@
-// Stand-in for ExoMedia 4.3 ui.widget.VideoView (not served by the registry): keeps player state, no decoding; the position follows the wall clock while playing.
+// Stand-in for ExoMedia 4.3 ui.widget.VideoView (not served by the registry): keeps player state, no decoding or audio focus; the position follows the wall clock while playing.
 package com.devbrackets.android.exomedia.ui.widget;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 public class VideoView extends FrameLayout {
 
     private final VideoControls videoControls = new VideoControls();
-    private final AudioManager.OnAudioFocusChangeListener focusListener = focusChange -> {
-        if (focusChange < 0) {
-            pause();
-        }
-    };
     private Uri videoUri;
     private long durationMs;
     private long positionMs;
     /** elapsedRealtime at which the position last started advancing, or -1 while paused. */
     private long startedAtMs = -1;
     private float playbackSpeed = 1f;
-    private boolean handleAudioFocus = true;
-
-    public VideoView(Context context) {
-        this(context, null);
-    }
 
     public VideoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setBackgroundColor(Color.BLACK);
-    }
-
-    public void setVideoPath(String path) {
-        setVideoURI(path == null ? null : Uri.parse(path));
+        super(context, attrs);
     }
 
     /** Loads the video paused at 0; the duration comes from the media's metadata, 0 when unknown. */
-    public void setVideoURI(Uri uri) {
+    public void setVideoPath(String path) {
         pause();
-        videoUri = uri;
+        videoUri = path == null ? null : Uri.parse(path);
         positionMs = 0;
-        durationMs = uri == null ? 0 : readDuration(uri);
+        durationMs = videoUri == null ? 0 : readDuration(videoUri);
     }
 
     public Uri getVideoUri() {
@@ -58,26 +38,15 @@ public class VideoView extends FrameLayout {
     }
 
     public void start() {
-        if (videoUri == null || isPlaying()) {
-            return;
+        if (videoUri != null && !isPlaying()) {
+            positionMs = getCurrentPosition();
+            startedAtMs = SystemClock.elapsedRealtime();
         }
-        if (handleAudioFocus && AudioManager.AUDIOFOCUS_REQUEST_GRANTED != audioManager()
-                .requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)) {
-            return;
-        }
-        positionMs = getCurrentPosition();
-        startedAtMs = SystemClock.elapsedRealtime();
     }
 
     public void pause() {
-        if (startedAtMs < 0) {
-            return;
-        }
         positionMs = getCurrentPosition();
         startedAtMs = -1;
-        if (handleAudioFocus) {
-            audioManager().abandonAudioFocus(focusListener);
-        }
     }
 
     public void stopPlayback() {
@@ -108,21 +77,12 @@ public class VideoView extends FrameLayout {
         return durationMs;
     }
 
-    public boolean setPlaybackSpeed(float speed) {
-        positionMs = getCurrentPosition();
-        if (startedAtMs >= 0) {
-            startedAtMs = SystemClock.elapsedRealtime();
-        }
+    public void setPlaybackSpeed(float speed) {
+        seekTo(getCurrentPosition());
         playbackSpeed = speed;
-        return true;
-    }
-
-    public float getPlaybackSpeed() {
-        return playbackSpeed;
     }
 
     public void setHandleAudioFocus(boolean handleAudioFocus) {
-        this.handleAudioFocus = handleAudioFocus;
     }
 
     public VideoControls getVideoControls() {
@@ -130,11 +90,7 @@ public class VideoView extends FrameLayout {
     }
 
     public void release() {
-        setVideoURI(null);
-    }
-
-    private AudioManager audioManager() {
-        return (AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        setVideoPath(null);
     }
 
     private long readDuration(Uri uri) {
@@ -152,7 +108,7 @@ public class VideoView extends FrameLayout {
         } finally {
             try {
                 retriever.release();
-            } catch (Exception ignored) {
+            } catch (IOException ignored) {
                 // Nothing was opened.
             }
         }

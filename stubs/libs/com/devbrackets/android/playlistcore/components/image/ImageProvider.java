@@ -15,6 +15,5 @@ public interface ImageProvider<I extends PlaylistItem> {
 
     Bitmap getRemoteViewArtwork();
 
-    /** Starts loading the images of a new current item. */
     void updateImages(I playlistItem);
 }

@@ -17,25 +17,19 @@ import com.devbrackets.android.playlistcore.service.BasePlaylistService;
 
 public class DefaultPlaylistHandler<I extends PlaylistItem, M extends BasePlaylistManager<I>> implements PlaylistHandler<I> {
 
-    public static final String CHANNEL_ID = "PlaylistCoreMediaNotificationChannel";
     public static final int NOTIFICATION_ID = 1564;
+    private static final String CHANNEL_ID = "PlaylistCoreMediaNotificationChannel";
 
     public static class Builder<I extends PlaylistItem, M extends BasePlaylistManager<I>> {
-        private final Context context;
-        private final Class<? extends Service> serviceClass;
-        private final M playlistManager;
-        private final ImageProvider<I> imageProvider;
+        private final DefaultPlaylistHandler<I, M> handler;
 
         public Builder(Context context, Class<? extends Service> serviceClass, M playlistManager,
                        ImageProvider<I> imageProvider) {
-            this.context = context;
-            this.serviceClass = serviceClass;
-            this.playlistManager = playlistManager;
-            this.imageProvider = imageProvider;
+            handler = new DefaultPlaylistHandler<>(context, serviceClass, playlistManager, imageProvider);
         }
 
         public DefaultPlaylistHandler<I, M> build() {
-            return new DefaultPlaylistHandler<>(context, serviceClass, playlistManager, imageProvider);
+            return handler;
         }
     }
 
@@ -45,8 +39,8 @@ public class DefaultPlaylistHandler<I extends PlaylistItem, M extends BasePlayli
     private final ImageProvider<I> imageProvider;
     private I imageItem;
 
-    protected DefaultPlaylistHandler(Context context, Class<? extends Service> serviceClass, M playlistManager,
-                                     ImageProvider<I> imageProvider) {
+    private DefaultPlaylistHandler(Context context, Class<? extends Service> serviceClass, M playlistManager,
+                                   ImageProvider<I> imageProvider) {
         this.context = context;
         this.serviceClass = serviceClass;
         this.playlistManager = playlistManager;

@@ -8,6 +8,5 @@ public interface PlaylistHandler<I extends PlaylistItem> {
     /** Shows the current item in the media notification (or removes it when there is none). */
     void updateMediaControls();
 
-    /** Removes the media notification. */
     void tearDown();
 }
