@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (part of the replacement server, see Server.java).
 package stubserver;
 
 import com.google.gson.JsonArray;
