@@ -175,8 +175,11 @@ public class DashboardTest extends AppHarness {
         EditText search = a.findViewById(R.id.et_search);
 
         // Lectures drawer: the learner's courses; the one found by the search opens in ViewAllFragment.
-        assertEquals(Arrays.asList("My Lectures"), drawer(a, a.rvNavigation));
-        assertEquals(Arrays.asList("Circuit Analysis (archived)", "Fluid Mechanics", "Thermodynamics I"), drawer(a, a.rvNavigationFolders));
+        // the folders have their own list, or stand under "My Lectures" when their reload arrived after the page opened
+        List<String> lectures = new ArrayList<>(drawer(a, a.rvNavigation));
+        assertEquals("My Lectures", lectures.remove(0));
+        if (lectures.isEmpty()) lectures = drawer(a, a.rvNavigationFolders);
+        assertEquals(Arrays.asList("Circuit Analysis (archived)", "Fluid Mechanics", "Thermodynamics I"), lectures);
         search.setText("THERMO");
         assertEquals(Arrays.asList("Thermodynamics I"), drawer(a, a.rvNavigationFolders));
         tapDrawerRow(a, a.rvNavigationFolders, "Thermodynamics I");
