@@ -160,9 +160,19 @@ public abstract class AppHarness {
 
     /** The texts the user sees on the activity's window. */
     public static List<String> visibleTexts(Activity activity) {
+        return shownTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts the user sees in a view and its children (none for no view). */
+    public static List<String> shownTexts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        if (root != null) collect(root, out);
         return out;
+    }
+
+    /** A preference the app saved. */
+    public static String pref(String key) {
+        return AppSharedPreference.getPreferences(RuntimeEnvironment.getApplication(), key);
     }
 
     public static void collect(View view, List<String> out) {

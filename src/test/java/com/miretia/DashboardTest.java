@@ -17,10 +17,8 @@ import com.miretia.fragments.DetailLiveFragment;
 import com.miretia.fragments.MoreFragment;
 import com.miretia.fragments.MyDownloadFragment;
 import com.miretia.fragments.ViewAllFragment;
-import com.miretia.utils.AppSharedPreference;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,10 +96,6 @@ public class DashboardTest extends AppHarness {
             assertEquals(expected, texts(rv, R.id.tv_course_name));
         }
         return texts(rv, R.id.tv_course_name);
-    }
-
-    static String pref(String key) {
-        return AppSharedPreference.getPreferences(RuntimeEnvironment.getApplication(), key);
     }
 
     /** Titles of the server's videos that pass the filter, newest first (as the lists sort them). */

@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Locale;
 
 import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
-import static com.miretia.DashboardTest.pref;
 import static com.miretia.DashboardTest.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

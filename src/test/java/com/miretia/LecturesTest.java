@@ -33,9 +33,7 @@ public class LecturesTest extends AppHarness {
 
     /** The texts of a list's rows. */
     static List<String> rows(Activity a, int list) {
-        List<String> out = new ArrayList<>();
-        collect(a.findViewById(list), out);
-        return out;
+        return shownTexts(a.findViewById(list));
     }
 
     static Activity lectures(String email, String password, String shown) {
@@ -137,8 +135,7 @@ public class LecturesTest extends AppHarness {
         pickDate(dash, R.id.tv_startDateValue, 2);
         pickDate(dash, R.id.tv_endDateValue, 3);
         panel(dash).findViewById(R.id.tv_apply).performClick();
-        List<String> alert = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), alert);
+        List<String> alert = shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(alert.toString(), alert.contains("End date should be greater than start date"));
         assertTrue(rows(dash, R.id.rv_coursesList).contains("Bernoulli Equation"));
 

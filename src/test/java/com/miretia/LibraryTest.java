@@ -41,7 +41,6 @@ import stubserver.Store;
 import static com.miretia.DashboardTest.dashboard;
 import static com.miretia.DashboardTest.listed;
 import static com.miretia.DashboardTest.page;
-import static com.miretia.DashboardTest.pref;
 import static com.miretia.DashboardTest.serverTitles;
 import static com.miretia.DashboardTest.settleQuietly;
 import static com.miretia.DashboardTest.tapDrawerRow;

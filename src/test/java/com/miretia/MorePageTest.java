@@ -27,7 +27,6 @@ import java.util.List;
 import static com.miretia.SignInTest.login;
 import static com.miretia.SignInTest.message;
 import static com.miretia.SignInTest.nextDialog;
-import static com.miretia.SignInTest.pref;
 import static com.miretia.SignInTest.press;
 import static com.miretia.SignInTest.settle0;
 import static org.junit.Assert.assertEquals;

@@ -70,8 +70,8 @@ public class QuizSurveyTest extends AppHarness {
         // the faculty posts the quiz now, at the lecture's current time (added.get(0) is the lecture)
         long now = (System.currentTimeMillis() - Store.millis(added.get(0).get("start").getAsString())) / 1000;
         int post = add(server.store().posts, "{quizSurveyId: 61, courseScheduleId: " + lecture + ", time: '" + Store.hms(now) + "', duration: 120, posted: '" + Store.now() + "'}");
-        advanceUntil("the quiz to open", () -> texts(question(live)).contains("Question 1 of 2"));
-        assertTrue(texts(question(live)).containsAll(List.of("Quiz - Entropy check", "Q1. ", "Which quantity measures how energy spreads out?", "Next")));
+        advanceUntil("the quiz to open", () -> shownTexts(question(live)).contains("Question 1 of 2"));
+        assertTrue(shownTexts(question(live)).containsAll(List.of("Quiz - Entropy check", "Q1. ", "Which quantity measures how energy spreads out?", "Next")));
 
         // Next with nothing chosen is refused
         question(live).findViewById(R.id.tv_submit).performClick();
@@ -80,12 +80,12 @@ public class QuizSurveyTest extends AppHarness {
         assertEquals("Please select an answer", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         alert.dismiss();
         settle(100);
-        assertTrue(texts(question(live)).contains("Question 1 of 2"));
+        assertTrue(shownTexts(question(live)).contains("Question 1 of 2"));
 
         tap(question(live), "Entropy");
         question(live).findViewById(R.id.tv_submit).performClick();
         settle(100);
-        assertTrue(texts(question(live)).containsAll(List.of("Question 2 of 2", "Select the state functions?", "Submit")));
+        assertTrue(shownTexts(question(live)).containsAll(List.of("Question 2 of 2", "Select the state functions?", "Submit")));
         assertTrue(find(question(live), "Work") instanceof CheckBox);
         assertTrue(answers(post).isEmpty());
         tap(question(live), "Internal energy");
@@ -108,8 +108,8 @@ public class QuizSurveyTest extends AppHarness {
         int quiz = add(server.store().quizzes, "{name: 'Unanswered check', type: 1, createdBy: 2, questions: [{id: 9, question: 'Pick one', questionType: 0, choices: [{id: 901, choice: 'A'}]}]}");
         add(server.store().posts, "{quizSurveyId: " + quiz + ", videoId: 41, time: '00:00:30', duration: 60, posted: '" + Store.now() + "'}");
         View root = quizTab(open("maria@miretia.test", "Learner@456", ENTROPY));
-        waitFor("the quiz and survey lists", () -> texts(root).contains("Entropy check") && texts(root).contains("Lecture feedback"));
-        assertFalse(texts(root).contains("Unanswered check"));
+        waitFor("the quiz and survey lists", () -> shownTexts(root).contains("Entropy check") && shownTexts(root).contains("Lecture feedback"));
+        assertFalse(shownTexts(root).contains("Unanswered check"));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class QuizSurveyTest extends AppHarness {
         Activity dashboard = launchSignedIn("faculty@miretia.test", "Faculty@123");
         View root = quizTab(openFrom(dashboard, ENTROPY));
         ((View) find(root, "Survey 0").getParent()).performClick();
-        advanceUntil("the survey list", () -> texts(root).contains("2 Questions • 2 Students"));
+        advanceUntil("the survey list", () -> shownTexts(root).contains("2 Questions • 2 Students"));
         row(find(root, "Lecture feedback")).performClick();
         VideoFacultyViewQuizSurveyActivity who = (VideoFacultyViewQuizSurveyActivity) follow(dashboard);
         waitFor("who answered", () -> visibleTexts(who).contains("Maria Mendez"));
@@ -163,14 +163,14 @@ public class QuizSurveyTest extends AppHarness {
         int deleted = add(server.store().posts, "{quizSurveyId: " + add(server.store().quizzes, "{name: 'Delete me', type: 1, createdBy: 2, questions: []}")
                 + ", videoId: 41, time: '00:02:00', duration: 60, posted: '" + Store.now() + "'}");
         View root = quizTab(open("faculty@miretia.test", "Faculty@123", ENTROPY));
-        advanceUntil("the quiz list", () -> texts(root).containsAll(List.of("Entropy check", "Retire me", "Delete me")));
+        advanceUntil("the quiz list", () -> shownTexts(root).containsAll(List.of("Entropy check", "Retire me", "Delete me")));
 
         // the rows' Retire and Delete (the adapter keeps them hidden), each confirmed with Yes
         confirm(row(find(root, "Retire me")).findViewById(R.id.tv_retire), "Retire me");
-        waitFor("retired", () -> !texts(root).contains("Retire me"));
+        waitFor("retired", () -> !shownTexts(root).contains("Retire me"));
         confirm(row(find(root, "Delete me")).findViewById(R.id.tv_delete), "Delete me");
-        waitFor("deleted", () -> !texts(root).contains("Delete me"));
-        assertTrue(texts(root).contains("Entropy check"));
+        waitFor("deleted", () -> !shownTexts(root).contains("Delete me"));
+        assertTrue(shownTexts(root).contains("Entropy check"));
         synchronized (server.store()) {
             assertTrue(Store.find(server.store().posts, retired).get("retired").getAsBoolean());
             assertNull(Store.find(server.store().posts, deleted));
@@ -262,12 +262,6 @@ public class QuizSurveyTest extends AppHarness {
     private static void tap(View root, String choice) throws InterruptedException {
         find(root, choice).performClick();
         settle(50);
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root != null) collect(root, out);
-        return out;
     }
 
     /** The shown text view with exactly this text, or null. */

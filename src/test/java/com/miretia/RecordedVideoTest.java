@@ -269,9 +269,7 @@ public class RecordedVideoTest extends AppHarness {
     }
 
     static List<String> texts(DetailDialog d) {
-        List<String> out = new ArrayList<>();
-        collect(d.getDialog().getWindow().getDecorView(), out);
-        return out;
+        return shownTexts(d.getDialog().getWindow().getDecorView());
     }
 
     /** The list's row showing the text (scrolled into view), or null. */

@@ -33,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J1 start, J2 sign in, J3 forgot password, J4 institute selection. */
 public class SignInTest extends AppHarness {
 
-    static String pref(String key) {
-        return AppSharedPreference.getPreferences(AppControllerPlayMediaShareIQ.getInstance(), key);
-    }
-
     static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
