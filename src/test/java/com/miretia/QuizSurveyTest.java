@@ -88,11 +88,17 @@ public class QuizSurveyTest extends AppHarness {
         assertTrue(shownTexts(question(live)).containsAll(List.of("Question 2 of 2", "Select the state functions?", "Submit")));
         assertTrue(find(question(live), "Work") instanceof CheckBox);
         assertTrue(answers(post).isEmpty());
+        // back to the first question and another answer: only that one is posted
+        question(live).findViewById(R.id.tv_previous).performClick();
+        settle(100);
+        tap(question(live), "Enthalpy");
+        question(live).findViewById(R.id.tv_submit).performClick();
+        settle(100);
         tap(question(live), "Internal energy");
         tap(question(live), "Entropy");
         question(live).findViewById(R.id.tv_submit).performClick();
         waitFor("the answers stored", () -> answers(post).size() == 2);
-        assertEquals(List.of("[101]", "[104,106]"), answers(post));
+        assertEquals(List.of("[102]", "[104,106]"), answers(post));
         waitFor("the quiz to close", () -> question(live) == null);
 
         ((BottomNavigationView) live.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quiz);
@@ -100,7 +106,7 @@ public class QuizSurveyTest extends AppHarness {
         row(find(live.getWindow().getDecorView(), "Entropy check")).performClick();
         VideoQuizDetailActivity summary = (VideoQuizDetailActivity) follow(live);
         waitFor("the summary", () -> visibleTexts(summary).contains("Select the state functions?"));
-        assertEquals(List.of("Entropy", "Internal energy", "Entropy"), checked(summary.getWindow().getDecorView()));
+        assertEquals(List.of("Enthalpy", "Internal energy", "Entropy"), checked(summary.getWindow().getDecorView()));
     }
 
     @Test
@@ -115,11 +121,16 @@ public class QuizSurveyTest extends AppHarness {
     @Test
     public void facultySurveySummaryChartsAreCountedFromStoredAnswers() throws Exception {
         add(server.store().responses, "{postId: 72, questionId: 3, profileId: 3, choiceIds: [109], created: '" + Store.now() + "'}");
-        add(server.store().responses, "{postId: 72, questionId: 4, profileId: 3, choiceIds: [111], created: '" + Store.now() + "'}");
+        add(server.store().responses, "{postId: 72, questionId: 4, profileId: 3, choiceIds: [110, 111], created: '" + Store.now() + "'}");
+        int poll = add(server.store().quizzes, "{name: 'Pace poll', type: 2, createdBy: 2, questions: [{id: 98, question: 'Pace?', questionType: 0, choices: [{id: 981, choice: 'Fine'}]}]}");
+        int pollPost = add(server.store().posts, "{quizSurveyId: " + poll + ", videoId: 41, time: '00:00:40', duration: 60, posted: '" + Store.now() + "'}");
+        add(server.store().responses, "{postId: " + pollPost + ", questionId: 98, profileId: 3, choiceIds: [981], created: '" + Store.now() + "'}");
         Activity dashboard = launchSignedIn("faculty@miretia.test", "Faculty@123");
         View root = quizTab(openFrom(dashboard, ENTROPY));
         ((View) find(root, "Survey 0").getParent()).performClick();
         advanceUntil("the survey list", () -> shownTexts(root).contains("2 Questions • 2 Students"));
+        row(find(root, "Pace poll")).performClick();   // the second survey row, past the one quiz
+        assertTrue(visibleTexts(follow(dashboard)).contains("Pace poll"));
         row(find(root, "Lecture feedback")).performClick();
         VideoFacultyViewQuizSurveyActivity who = (VideoFacultyViewQuizSurveyActivity) follow(dashboard);
         waitFor("who answered", () -> visibleTexts(who).contains("Maria Mendez"));
@@ -130,7 +141,7 @@ public class QuizSurveyTest extends AppHarness {
         waitFor("the summary", () -> visibleTexts(summary).contains("Which topics need more time?"));
         RecyclerView questions = summary.findViewById(R.id.recyclerview);
         assertEquals(List.of("Very clear 50.0 %", "Somewhat clear 0.0 %", "Not clear 50.0 %"), slices(questions.getChildAt(0).findViewById(R.id.pie_chart)));
-        assertEquals(List.of("Second law 33.3 %", "Heat engines 33.3 %", "Cycles 33.3 %"), slices(questions.getChildAt(1).findViewById(R.id.pie_chart)));
+        assertEquals(List.of("Second law 50.0 %", "Heat engines 25.0 %", "Cycles 25.0 %"), slices(questions.getChildAt(1).findViewById(R.id.pie_chart)));
     }
 
     @Test

@@ -113,10 +113,11 @@ public class ReportIssueTest extends AppHarness {
         return CloudStorageAccount.parse(System.getProperty("miretia.blob_connection")).createCloudBlobClient().getContainerReference("reported-issues");
     }
 
-    /** The blob an ImageN link of the report names. */
+    /** The blob an ImageN link of the report names (its address). */
     private static byte[] blob(JsonObject report, String key) throws Exception {
         String link = report.get(key).getAsString();
         CloudBlockBlob blob = images().getBlockBlobReference(link.substring(link.lastIndexOf('/') + 1));
+        assertEquals(blob.getUri().toString(), link);   // the link is the blob's own address, on the configured storage
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         blob.download(out);
         return out.toByteArray();

@@ -3,8 +3,8 @@
  * Images come from the launching intent's "path" extra or from the gallery picker through
  * onActivityResult. They live in reportImageList, which the adapter shows and shrinks through
  * deleteItemList. On submit the images are uploaded one at a time from the end of a copy held in
- * reportImageItemsTemp. Each finished upload writes its blob name onto the matching list item and
- * starts the next upload. When the copy is empty, prepareJSON turns those names into the payload
+ * reportImageItemsTemp. Each finished upload writes its blob's address onto the matching list item and
+ * starts the next upload. When the copy is empty, prepareJSON turns those addresses into the payload
  * and submitBugReport sends it.
  */
 package com.miretia.activity;
@@ -128,7 +128,7 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
                 reportImageItem.setImageName(new File(capturedPath).getName());
                 reportImageItem.setPicturePath(capturedPath);
                 // Empty response text means not yet uploaded; UploadImage replaces it with the
-                // blob name before the payload is built.
+                // blob's address before the payload is built.
                 reportImageItem.setResponseText("");
                 reportImageList.add(reportImageItem);
                 if (reportImageList.size() == 3)
@@ -269,17 +269,17 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
             jsonObject.addProperty("Description", description);
 
 
-            // ImageN keys follow list order, Image1 from index 0. Each value is a fixed prefix
-            // plus the blob name stored by UploadImage, so with two images only Image1 and Image2
+            // ImageN keys follow list order, Image1 from index 0. Each value is the blob's
+            // address stored by UploadImage, so with two images only Image1 and Image2
             // are sent.
             if (reportImageList.size() > 0) {
-                jsonObject.addProperty("Image1", "https://blobstore.example/reported-issues/" + reportImageList.get(0).getResponseText());
+                jsonObject.addProperty("Image1", reportImageList.get(0).getResponseText());
             }
             if (reportImageList.size() > 1) {
-                jsonObject.addProperty("Image2", "https://blobstore.example/reported-issues/" + reportImageList.get(1).getResponseText());
+                jsonObject.addProperty("Image2", reportImageList.get(1).getResponseText());
             }
             if (reportImageList.size() > 2) {
-                jsonObject.addProperty("Image3", "https://blobstore.example/reported-issues/" + reportImageList.get(2).getResponseText());
+                jsonObject.addProperty("Image3", reportImageList.get(2).getResponseText());
             }
 
             jsonObject.addProperty("OS", "Android");
@@ -297,7 +297,7 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
     private void UploadImage(String pathFile) {
         // Uploads one image on a worker thread, then continues the chain on the main thread. Call
         // it only while reportImageItemsTemp is non-empty and with the path of its last item,
-        // because the callback assigns the new blob name to that last item.
+        // because the callback assigns the new blob's address to that last item.
         if (NetworkFactory.getInstance().isNetworkAvailable(context)) {
             Utils.showProgressBar((Activity) context);
             try {
@@ -328,7 +328,7 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
                 new Thread(new Runnable() {
                     public void run() {
                         try {
-                            BlobManager.UploadImage(imageStream, imageLength, finalImageName);
+                            final String imageLink = BlobManager.UploadImage(imageStream, imageLength, finalImageName);
                             // runs on UI thread
                             handler.post(new Runnable() {
                                 public void run() {
@@ -338,7 +338,7 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
                                     // first callback updates index 2, then 1, then 0.
                                     if (reportImageItemsTemp.size() > 0) {
                                         ReportImageItem reportImageItem = reportImageItemsTemp.get(reportImageItemsTemp.size() - 1);
-                                        reportImageItem.setResponseText(finalImageName);
+                                        reportImageItem.setResponseText(imageLink);
                                         reportImageList.set(reportImageItemsTemp.size() - 1, reportImageItem);
                                         reportImageItemsTemp.remove(reportImageItemsTemp.size() - 1);
                                         // Removes any file in the app's files directory that
@@ -355,7 +355,7 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
                                     }
 
                                     // Reached after the last upload; the report is sent only once
-                                    // every image has its blob name.
+                                    // every image has its blob's address.
                                     if (reportImageItemsTemp.size() == 0) {
                                         Utils.hideProgressBar((Activity) context);
                                         submitBugReport(prepareJSON(et_title.getText().toString(), et_description.getText().toString()));

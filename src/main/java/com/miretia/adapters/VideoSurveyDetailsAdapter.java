@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds one row per survey question, each showing its choices as a pie chart whose answered
- * choices get equal slices. The fields parties and display_parties are overwritten on every bind,
+ * Binds one row per survey question, each showing its choices as a pie chart whose slices
+ * weigh the number of answers for each choice. The fields parties and display_parties are overwritten on every bind,
  * so they only describe the row bound last.
  */
 public class VideoSurveyDetailsAdapter extends RecyclerView.Adapter implements OnChartValueSelectedListener {
@@ -85,19 +85,19 @@ public class VideoSurveyDetailsAdapter extends RecyclerView.Adapter implements O
 
             ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
 
-            // every choice gets an empty slice; choices that were answered get weight 1
+            // every choice gets an empty slice; each answer adds 1 to its choice
             for (int i = 0; i < count; i++) {
                 // Starts every choice at weight 0, so unanswered choices still appear as labels
                 // without taking any area.
                 entries.add(new PieEntry((float) ((0) +
                         (0 - 0) *0), parties[i % parties.length]));
 
-                // A choice matched by any response text gets weight 1, however many times it
-                // matches. For example, three answered choices out of five give three equal
-                // thirds. A null response text throws here, and the catch below swallows it.
+                // Each response text matching the choice adds 1 to its weight. For example, two
+                // answers on one choice and one on another give two thirds and one third. A null
+                // response text throws here, and the catch below swallows it.
                 for (int j = 0; j < display_parties.length; j++) {
                     if (display_parties[j].equals(parties[i])) {
-                        entries.set(i, new PieEntry(1,
+                        entries.set(i, new PieEntry(entries.get(i).getValue() + 1,
                                 parties[i % parties.length]));
                     }
                 }

@@ -318,9 +318,9 @@ public class FacultyVideoSurveyFragment extends BaseFragment {
 
         Bundle params = new Bundle();
         params.putString("profile_id", AppSharedPreference.getPreferences(mActivity, "Pref_UserID"));
-        params.putString("quiz_survey_d", String.valueOf(AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.get(pos).getId()));
-        params.putString("schedule_id", String.valueOf(AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.get(pos).getScheduleId()));
-        params.putString("quiz_type", String.valueOf(AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.get(pos).getType()));
+        params.putString("quiz_survey_d", String.valueOf(AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.get(pos).getId()));
+        params.putString("schedule_id", String.valueOf(AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.get(pos).getScheduleId()));
+        params.putString("quiz_type", String.valueOf(AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.get(pos).getType()));
         mFirebaseAnalytics.logEvent("faculty_survey", params);
 
         Intent intent = new Intent(mActivity, VideoFacultyViewQuizSurveyActivity.class);

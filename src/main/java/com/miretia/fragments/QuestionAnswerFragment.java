@@ -506,11 +506,11 @@ public class QuestionAnswerFragment extends BaseFragment implements CompoundButt
                                 } else {
                                     SelectedOptionId = "";
                                     txt_questionText_error.setVisibility(View.GONE);
-                                    // Copies the map into the model. Only selected choices are
-                                    // updated, so a choice that was unticked keeps its earlier
-                                    // isChecked value.
+                                    // Copies the map into the model. Every choice is cleared
+                                    // first, so only the current selection stays checked.
                                     for (int i = 0; i < displayQuizSurveyHistories.get(0).getGetQuizSurveyHistories().get(predecessor).getQuizSurveyWithChoices().size(); i++) {
                                         String ID = String.valueOf(displayQuizSurveyHistories.get(0).getGetQuizSurveyHistories().get(predecessor).getQuizSurveyWithChoices().get(i).getId());
+                                        displayQuizSurveyHistories.get(0).getGetQuizSurveyHistories().get(predecessor).getQuizSurveyWithChoices().get(i).setIsChecked(false);
                                         for (Map.Entry<String, Boolean> entry : selectedMakeData.entrySet()) {
                                             if (ID.equalsIgnoreCase(entry.getKey())) {
                                                 // The comma is decided by choice index, not by

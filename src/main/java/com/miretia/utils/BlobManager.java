@@ -12,7 +12,7 @@ public class BlobManager {
 
     /**
      * This creates the container if it is absent, on every call. Exactly size bytes are uploaded,
-     * so size must match the stream's length. It returns the name it was given, not a URL.
+     * so size must match the stream's length. It returns the uploaded blob's address.
      */
     public static String UploadImage(InputStream imageStream, int size, String uploadedImageName) throws Exception
     {
@@ -22,7 +22,7 @@ public class BlobManager {
         CloudBlockBlob imageBlobRef = container.getBlockBlobReference(uploadedImageName);
         imageBlobRef.upload(imageStream, size);
 
-        return uploadedImageName;
+        return imageBlobRef.getUri().toString();
     }
 
     private static CloudBlobContainer getImageContainer() throws Exception
