@@ -1,5 +1,6 @@
 package com.miretia;
 
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -164,16 +165,18 @@ public class DashboardTest extends AppHarness {
 
     @Test
     public void drawerSearchNarrowsTheFoldersAndTappingOneOpensIt() {
-        UserDashboardActivity a = dashboard("learner@miretia.test", "Learner@123");
+        // signed in on the login screen: the lecture folders arrive after the page opened
+        Activity login = launch();
+        SignInTest.login(login, "learner@miretia.test", "Learner@123");
+        waitFor("dashboard", login::isFinishing);
+        UserDashboardActivity a = (UserDashboardActivity) follow(login);
         JsonObject learner = user("learner@miretia.test");
         EditText search = a.findViewById(R.id.et_search);
 
         // Lectures drawer: the learner's courses; the one found by the search opens in ViewAllFragment.
-        // the folders have their own list, or stand under "My Lectures" when their reload arrived after the page opened
-        List<String> lectures = new ArrayList<>(drawer(a, a.rvNavigation));
-        assertEquals("My Lectures", lectures.remove(0));
-        if (lectures.isEmpty()) lectures = drawer(a, a.rvNavigationFolders);
-        assertEquals(Arrays.asList("Circuit Analysis (archived)", "Fluid Mechanics", "Thermodynamics I"), lectures);
+        waitFor("folders", () -> drawer(a, a.rvNavigationFolders).size() == 3);
+        assertEquals(Arrays.asList("My Lectures"), drawer(a, a.rvNavigation));
+        assertEquals(Arrays.asList("Circuit Analysis (archived)", "Fluid Mechanics", "Thermodynamics I"), drawer(a, a.rvNavigationFolders));
         search.setText("THERMO");
         assertEquals(Arrays.asList("Thermodynamics I"), drawer(a, a.rvNavigationFolders));
         tapDrawerRow(a, a.rvNavigationFolders, "Thermodynamics I");

@@ -9,15 +9,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.miretia.miniplayer.DetailDialog;
 import com.miretia.utils.AppSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -102,6 +105,27 @@ public class LecturesTest extends AppHarness {
         waitFor("kept", () -> rows(dash, R.id.rv_coursesList).contains("Pressure Measurement Lab"));
         tapText(dash, R.id.rv_dateListItems, "Today");
         waitFor("today", () -> rows(dash, R.id.lin_nothingToShow).contains("No lectures available"));
+
+        // That empty page was the last one; a new range pages again: 17 lectures in 30 days, 15 a page.
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server.store()) {
+            for (int n = 9; n <= 20; n++) added.add(LibraryTest.video(21, "Older lecture " + n, n * 1440));
+            for (JsonObject v : added) v.addProperty("courseId", 31);
+            server.store().videos.addAll(added);
+        }
+        try {
+            tapText(dash, R.id.rv_dateListItems, "Last 30 days");
+            RecyclerView list = dash.findViewById(R.id.rv_coursesList);
+            waitFor("page 1", () -> list.getAdapter().getItemCount() == 15);
+            NestedScrollView scroll = dash.findViewById(R.id.nested_scroll);
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            waitFor("page 2", () -> list.getAdapter().getItemCount() == 17);
+        } finally {
+            synchronized (server.store()) {
+                server.store().videos.removeAll(added);
+            }
+        }
     }
 
     static void tapText(Activity a, int list, String text) {
@@ -130,13 +154,16 @@ public class LecturesTest extends AppHarness {
     }
 
     @Test
-    public void pickedRangeShowsOnlyItsDaysAndAReversedRangeIsRefused() {
+    public void pickedRangeShowsOnlyItsDaysAndAReversedRangeIsRefused() throws Exception {
         Activity dash = lectures("learner@miretia.test", "Learner@123", "Bernoulli Equation");
         pickDate(dash, R.id.tv_startDateValue, 2);
         pickDate(dash, R.id.tv_endDateValue, 3);
         panel(dash).findViewById(R.id.tv_apply).performClick();
         List<String> alert = shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(alert.toString(), alert.contains("End date should be greater than start date"));
+        assertTrue(rows(dash, R.id.rv_coursesList).contains("Bernoulli Equation"));
+        LiveListsTest.pull(dash, R.id.rv_coursesList);   // the refused range is not the page's
+        settle(1000);
         assertTrue(rows(dash, R.id.rv_coursesList).contains("Bernoulli Equation"));
 
         reopen(dash);

@@ -223,6 +223,11 @@ public class LibraryTest extends AppHarness {
         assertEquals("Showing: Last 30 days", shown.getText().toString());
         assertEquals("Last 30 days", pref("daysFilter"));
         assertTrue(durations(course, now - 30 * 86400000L).size() > durations(course, now - 7 * 86400000L).size());
+
+        // a tap on the first (newest) row plays that row's video
+        videos.getChildAt(0).performClick();
+        settleQuietly();
+        assertEquals(43, AppControllerPlayMediaShareIQ.getInstance().detailDialog.videoID);
     }
 
     /** Durations (as the view-all rows show them) of the course's videos recorded since the day of the given time. */

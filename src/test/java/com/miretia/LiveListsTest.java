@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.miretia.activity.VideoLivePlayActivity;
 import com.miretia.fragments.LiveLectureFragmentNew;
@@ -56,11 +58,14 @@ public class LiveListsTest extends AppHarness {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
-    static Activity host(String email, String password, Fragment page) {
-        signIn(email, password);
-        Activity dash = launch();
-        ((AppCompatActivity) dash).getSupportFragmentManager().beginTransaction().replace(R.id.fl_dashboardContainer, page).commitNow();
-        return dash;
+    /** Taps the Live page's tab of that title and returns its page (each tab has its own lists). */
+    static View tab(Activity dash, String title, Class<? extends Fragment> page) {
+        TabLayout tabs = dash.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment live = ((AppCompatActivity) dash).getSupportFragmentManager().findFragmentById(R.id.fl_dashboardContainer);
+        for (Fragment f : live.getChildFragmentManager().getFragments()) if (page.isInstance(f) && f.isResumed()) return f.getView();
+        throw new AssertionError(title + " tab");
     }
 
     @Test
@@ -130,24 +135,26 @@ public class LiveListsTest extends AppHarness {
 
     @Test
     public void newLiveListShowsLecturesMeetingsAndZoomAndPlaysTheLiveOne() {
-        Activity dash = host("learner@miretia.test", "Learner@123", new LiveLectureFragmentNew());
-        waitFor("zoom", () -> rows(dash, R.id.rv_ScheduledZoomMeetingVideosList).contains("Zoom"));
-        assertTrue(rows(dash, R.id.rv_LiveVideosList).contains("Hall A"));
-        assertTrue(rows(dash, R.id.rv_ScheduledVideosList).contains("Hall B"));
-        assertTrue(rows(dash, R.id.rv_ScheduledMeetingVideosList).contains("Room 2.14"));
+        Activity dash = live("learner@miretia.test", "Learner@123");
+        View zoom = tab(dash, "ZOOM MEETING", LiveLectureFragmentNew.class);
+        waitFor("zoom", () -> shownTexts(zoom.findViewById(R.id.rv_ScheduledZoomMeetingVideosList)).contains("Zoom"));
+        assertTrue(shownTexts(zoom.findViewById(R.id.rv_LiveVideosList)).contains("Hall A"));
+        assertTrue(shownTexts(zoom.findViewById(R.id.rv_ScheduledVideosList)).contains("Hall B"));
+        assertTrue(shownTexts(zoom.findViewById(R.id.rv_ScheduledMeetingVideosList)).contains("Room 2.14"));
 
-        tapRow(dash, R.id.rv_LiveVideosList, "Hall A");
+        ((RecyclerView) zoom.findViewById(R.id.rv_LiveVideosList)).getChildAt(0).performClick();
         assertEquals(51, shadowOf(dash).getNextStartedActivity().getIntExtra("id", 0));
     }
 
     @Test
     public void onlineMeetingsAreSplitIntoLiveNowAndScheduled() {
-        Activity dash = host("learner@miretia.test", "Learner@123", new LiveStreamingOnlineMeetingFrag());
-        waitFor("online", () -> rows(dash, R.id.rv_LiveVideosList).contains("Online class: Flow lab"));
-        assertTrue(rows(dash, R.id.rv_LiveVideosList).contains("Join Now"));
-        assertTrue(rows(dash, R.id.rv_ScheduledVideosList).containsAll(List.of("Online class: Problem solving", "Start Session")));
+        Activity dash = live("learner@miretia.test", "Learner@123");
+        View online = tab(dash, "ONLINE CLASS", LiveStreamingOnlineMeetingFrag.class);
+        waitFor("online", () -> shownTexts(online.findViewById(R.id.rv_LiveVideosList)).contains("Online class: Flow lab"));
+        assertTrue(shownTexts(online.findViewById(R.id.rv_LiveVideosList)).contains("Join Now"));
+        assertTrue(shownTexts(online.findViewById(R.id.rv_ScheduledVideosList)).containsAll(List.of("Online class: Problem solving", "Start Session")));
 
-        dash.findViewById(R.id.rv_LiveVideosList).findViewById(R.id.btn_start).performClick();
+        online.findViewById(R.id.rv_LiveVideosList).findViewById(R.id.btn_start).performClick();
         Intent join = shadowOf(dash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, join.getAction());
         assertTrue(join.getDataString(), join.getDataString().endsWith("/meeting/55"));

@@ -9,6 +9,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miretia.activity.EmailLoginActivity;
@@ -254,5 +256,11 @@ public class SignInTest extends AppHarness {
         assertFalse(first.isChecked());
         waitFor("the new institute's folders", () -> names(app.videoLibFolders).contains("Clinical Skills"));
         assertFalse(names(app.videoLibFolders).contains("Engineering Lectures"));
+
+        // back on the More page, which paused while the selection was in front
+        Fragment more = dashboard.getSupportFragmentManager().findFragmentById(R.id.fl_dashboardContainer);
+        dashboard.getSupportFragmentManager().beginTransaction().setMaxLifecycle(more, Lifecycle.State.STARTED).commitNow();
+        dashboard.getSupportFragmentManager().beginTransaction().setMaxLifecycle(more, Lifecycle.State.RESUMED).commitNow();
+        assertEquals("School of Medicine", ((TextView) dashboard.findViewById(R.id.tv_selectedInstitute)).getText().toString());
     }
 }

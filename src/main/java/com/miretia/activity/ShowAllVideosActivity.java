@@ -71,7 +71,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ShowAllVideosActivity extends Activity implements SwipeRefreshLayout.OnRefreshListener {
+public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.img_toolbarLeftIcon)
     ImageView img_toolbarLeftIcon;
     @BindView(R.id.tvPageName)
@@ -1017,9 +1017,7 @@ public class ShowAllVideosActivity extends Activity implements SwipeRefreshLayou
         AppControllerPlayMediaShareIQ.getInstance().playlistManager = new PlaylistManager(AppControllerPlayMediaShareIQ.getInstance());
         Common.lastPlayDuration = 0;
 
-        // The videoID passed here is the field last set by downloadedDataResponse, not taken from
-        // the item at videoPosition.
-        AppControllerPlayMediaShareIQ.getInstance().detailDialog = new DetailDialog(mActivity, courseID, videoID,
+        AppControllerPlayMediaShareIQ.getInstance().detailDialog = new DetailDialog(mActivity, courseID, videoList.get(videoPosition).getVideoId(),
                 courseName, videoList.get(videoPosition).getDuration(), videoPosition, 0, null, false, false);
         AppControllerPlayMediaShareIQ.getInstance().detailDialog.show(((AppCompatActivity)
                         mActivity).getSupportFragmentManager(),

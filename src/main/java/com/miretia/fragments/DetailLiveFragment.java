@@ -25,8 +25,8 @@ import com.miretia.utils.Utils;
 import java.util.ArrayList;
 
 /**
- * Hosts two tabs, live lecture and live meeting, and both receive this fragment's arguments
- * unchanged.
+ * Hosts four tabs, live lecture, live meeting, online classes and Zoom meetings, and all receive
+ * this fragment's arguments unchanged.
  */
 public class DetailLiveFragment extends BaseFragment {
 
@@ -84,6 +84,8 @@ public class DetailLiveFragment extends BaseFragment {
 
         contentBookmarkPagerAdapter.addFragment(liveLectureFragment, "LIVE LECTURE");
         contentBookmarkPagerAdapter.addFragment(liveMeetingFragment, "LIVE MEETING");
+        contentBookmarkPagerAdapter.addFragment(LiveStreamingOnlineMeetingFrag.newInstance(bundle), "ONLINE CLASS");
+        contentBookmarkPagerAdapter.addFragment(LiveLectureFragmentNew.newInstance(bundle), "ZOOM MEETING");
 
         tab_layout.setTabTextColors(ContextCompat.getColor(mActivity, R.color.bottom_bar_back), ContextCompat.getColor(mActivity, R.color.colorPrimary));
 
@@ -113,8 +115,8 @@ public class DetailLiveFragment extends BaseFragment {
         view_pager.setAdapter(contentBookmarkPagerAdapter);
         tab_layout.setupWithViewPager(view_pager);
 
-        // A limit of 2 keeps both tabs alive when the user switches between them.
-        view_pager.setOffscreenPageLimit(2);
+        // A limit of 3 keeps all four tabs alive when the user switches between them.
+        view_pager.setOffscreenPageLimit(3);
     }
 
 

@@ -186,6 +186,7 @@ public class MoreFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         ((UserDashboardActivity) mActivity).tv_right_text.setVisibility(View.GONE);
+        tv_selectedInstitute.setText(AppSharedPreference.getPreferences(mActivity, "Pref_InstituteName"));
     }
 
     /**

@@ -156,7 +156,7 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
     private int visibleItemCount;
     /**
      * This flag is set once a page comes back empty. While it is set, the nested-scroll listener
-     * stops asking for more pages. Only onRefresh clears it.
+     * stops asking for more pages. onRefresh and resetLists clear it.
      */
     private boolean isLastResult = false;
     /**
@@ -483,16 +483,17 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
 
                     // adding nav drawer items to array
                     drawerItems = new ArrayList<>();
+                    drawerItemsFolder = new ArrayList<>();
 
                     if (AppControllerPlayMediaShareIQ.getInstance().videoLectureFolders.size() > 0) {
                         for (int i = 0; i < navMenuTitles.length + AppControllerPlayMediaShareIQ.getInstance().videoLectureFolders.size(); i++) {
 
                             // Index 0 is the "My Lectures" entry. From index 1 on, each row is the
-                            // folder at i - 1.
+                            // folder at i - 1, in the folders' own list.
                             if (i == 0) {
                                 drawerItems.add(new DrawerItem(icons.getResourceId(i, -1), navMenuTitles[i], i));
                             } else {
-                                drawerItems.add(new DrawerItem(icons.getResourceId(1, -1), AppControllerPlayMediaShareIQ.getInstance().videoLectureFolders.get(i - 1).getCourseName(), AppControllerPlayMediaShareIQ.getInstance().videoLectureFolders.get(i - 1).getId()));
+                                drawerItemsFolder.add(new DrawerItem(icons.getResourceId(1, -1), AppControllerPlayMediaShareIQ.getInstance().videoLectureFolders.get(i - 1).getCourseName(), AppControllerPlayMediaShareIQ.getInstance().videoLectureFolders.get(i - 1).getId()));
 
                                 // The folder ids are joined with commas, for example 4, 9 and 12
                                 // become "4,9,12". The server filters lectures by this list
@@ -519,6 +520,8 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
                         // hint both show "My Lectures".
                         binding.linFilters.tvDrawerOption.setText(navMenuTitles[0]);
                         label = navMenuTitles[0];
+                        ((UserDashboardActivity) mActivity).drawerItemAdapter2 = new DrawerItemFolder(mActivity, LecturesFragment.this, drawerItemsFolder);
+                        ((UserDashboardActivity) mActivity).rvNavigationFolders.setAdapter(((UserDashboardActivity) mActivity).drawerItemAdapter2);
                     }
                 }
 
@@ -1001,11 +1004,6 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
         if (!strStartDate.equalsIgnoreCase("Select") && !strEndDate.equalsIgnoreCase("Select")) {
             binding.relDateMenu.setVisibility(View.GONE);
 
-            // fromDate and toDate are written before validation, so they keep the chosen range
-            // even when the alert rejects it.
-            fromDate = binding.tvStartDateValue.getText().toString();
-            toDate = binding.tvEndDateValue.getText().toString();
-
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
             try {
                 Date d1 = sdf.parse(strStartDate);
@@ -1017,6 +1015,8 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getResources().getString(R.string.end_date_should_be_greater_than_start_date),
                             getString(R.string.str_ok), false);
                 } else {
+                    fromDate = binding.tvStartDateValue.getText().toString();
+                    toDate = binding.tvEndDateValue.getText().toString();
                     binding.tvClear.setVisibility(View.VISIBLE);
                     resetLists();
                     getLectureDrawerMyLecturesDetailsCalling(propertyValue, sortOrder);
@@ -2477,11 +2477,12 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
         Utils.replaceFragment(((AppCompatActivity) mActivity).getSupportFragmentManager(), ViewAllFragment.newInstance(positionBundle), ViewAllFragment.class.getSimpleName(), true, R.id.fl_container);
     }
     /**
-     * This method empties the list in place and goes back to page 1. The adapter holds this same
-     * list object, so it must be cleared, not replaced.
+     * This method empties the list in place and goes back to page 1, with paging allowed again.
+     * The adapter holds this same list object, so it must be cleared, not replaced.
      */
     public void resetLists() {
         page = 1;
+        isLastResult = false;
         videoList.clear();
         if (myLecturesAdapter != null) {
             myLecturesAdapter.notifyDataSetChanged();
