@@ -19,6 +19,7 @@ import com.miretia.miniplayer.DetailDialog;
 import com.miretia.responsebody.MyDownloadModel;
 import com.miretia.utils.Globals;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -141,6 +142,8 @@ public class DownloadsTest extends AppHarness {
         File file = downloadFromDetailsTab(player, "Camera 1", "/media/v41_1.mp4");
         assertArrayEquals(served("/media/v41_1.mp4"), Files.readAllBytes(file.toPath()));
         assertEquals(Arrays.asList("Completed"), statuses(a, "41"));
+        // kept as every download entry keeps it: the whole details reply
+        assertEquals(202, new JSONObject(new DataBaseHandler(a).getMyDownload(pref("Pref_UserID")).get(0).getTotalData()).getInt("status"));
         player.getDialog().onBackPressed();
 
         RecyclerView list = downloadsPage(a);
@@ -158,6 +161,15 @@ public class DownloadsTest extends AppHarness {
         assertTrue(new DataBaseHandler(a).getMyDownload(pref("Pref_UserID")).isEmpty());
         assertTrue(statuses(a, "41").isEmpty());
         assertTrue(a.findViewById(R.id.lin_noDownloads).isShown());
+    }
+
+    @Test
+    public void downloadButtonOfTheDetailsTabFetchesEveryFile() {
+        DetailDialog player = openLecture("Heat Engines and Efficiency");
+        TextView button = player.getDialog().findViewById(R.id.tv_download);
+        button.performClick();
+        waitFor("files saved", () -> statuses(player.getContext(), "42").equals(Arrays.asList("Completed", "Completed")));
+        assertEquals(player.getString(R.string.downloading), button.getText().toString());
     }
 
     @Test

@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -64,7 +66,10 @@ public class QuizSurveyTest extends AppHarness {
 
     @Test
     public void learnerAnswersLiveQuizOneQuestionAtATimeAndSeesHisAnswers() throws Exception {
-        signIn("learner@miretia.test", "Learner@123");
+        // after a recorded video's player was opened and closed (answering must not reach it)
+        DetailDialog recorded = open("learner@miretia.test", "Learner@123", ENTROPY);
+        recorded.getDialog().onBackPressed();
+        waitFor("the recorded player closed", () -> !recorded.isAdded());
         int lecture = lecture();
         VideoLivePlayActivity live = player(lecture);
         // the faculty posts the quiz now, at the lecture's current time (added.get(0) is the lecture)
@@ -87,7 +92,7 @@ public class QuizSurveyTest extends AppHarness {
         settle(100);
         assertTrue(shownTexts(question(live)).containsAll(List.of("Question 2 of 2", "Select the state functions?", "Submit")));
         assertTrue(find(question(live), "Work") instanceof CheckBox);
-        assertTrue(answers(post).isEmpty());
+        assertTrue(answers(post, 3).isEmpty());
         // back to the first question and another answer: only that one is posted
         question(live).findViewById(R.id.tv_previous).performClick();
         settle(100);
@@ -97,8 +102,8 @@ public class QuizSurveyTest extends AppHarness {
         tap(question(live), "Internal energy");
         tap(question(live), "Entropy");
         question(live).findViewById(R.id.tv_submit).performClick();
-        waitFor("the answers stored", () -> answers(post).size() == 2);
-        assertEquals(List.of("[102]", "[104,106]"), answers(post));
+        waitFor("the answers stored", () -> answers(post, 3).size() == 2);
+        assertEquals(List.of("[102]", "[104,106]"), answers(post, 3));
         waitFor("the quiz to close", () -> question(live) == null);
 
         ((BottomNavigationView) live.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quiz);
@@ -112,10 +117,23 @@ public class QuizSurveyTest extends AppHarness {
     @Test
     public void recordedVideoTabsListOnlyWhatTheLearnerAnswered() throws Exception {
         int quiz = add(server.store().quizzes, "{name: 'Unanswered check', type: 1, createdBy: 2, questions: [{id: 9, question: 'Pick one', questionType: 0, choices: [{id: 901, choice: 'A'}]}]}");
-        add(server.store().posts, "{quizSurveyId: " + quiz + ", videoId: 41, time: '00:00:30', duration: 60, posted: '" + Store.now() + "'}");
+        int post = add(server.store().posts, "{quizSurveyId: " + quiz + ", videoId: 41, time: '00:05:00', duration: 60, posted: '" + Store.now() + "'}");
         View root = quizTab(open("maria@miretia.test", "Learner@456", ENTROPY));
         waitFor("the quiz and survey lists", () -> shownTexts(root).contains("Entropy check") && shownTexts(root).contains("Lecture feedback"));
         assertFalse(shownTexts(root).contains("Unanswered check"));
+
+        // Play reaches 05:00 (the thumb let go there): the quiz opens over the tab, paused; once answered it
+        // closes and play goes on.
+        SeekBar seek = root.findViewById(R.id.seek_bar);
+        seek.setProgress(299);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        advanceUntil("the quiz to open", () -> shownTexts(root).containsAll(List.of("Quiz - Unanswered check", "Pick one?")));
+        VideoView video = root.findViewById(R.id.video_view);
+        assertFalse(video.isPlaying());
+        tap(root, "A");
+        root.findViewById(R.id.tv_submit).performClick();
+        waitFor("the answer stored", () -> answers(post, 4).equals(List.of("[901]")));
+        waitFor("the quiz closed", () -> !shownTexts(root).contains("Quiz - Unanswered check") && video.isPlaying());
     }
 
     @Test
@@ -211,12 +229,12 @@ public class QuizSurveyTest extends AppHarness {
                 .putExtra("id", lecture).putExtra("videoID", 31).putExtra("course_name", "Thermodynamics I"));
     }
 
-    /** The choice ids stored for the learner's (3) answers to the post, question by question. */
-    private static List<String> answers(int post) {
+    /** The choice ids stored for the learner's (profile) answers to the post, question by question. */
+    private static List<String> answers(int post, int profile) {
         List<String> out = new ArrayList<>();
         synchronized (server.store()) {
             for (JsonObject x : server.store().responses) {
-                if (x.get("postId").getAsInt() == post && x.get("profileId").getAsInt() == 3) out.add(x.get("choiceIds").toString());
+                if (x.get("postId").getAsInt() == post && x.get("profileId").getAsInt() == profile) out.add(x.get("choiceIds").toString());
             }
         }
         return out;

@@ -2,6 +2,7 @@ package com.miretia;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,8 @@ public class RecordedVideoTest extends AppHarness {
 
     @Test
     public void learnerWatchesVideoFromLectures() {
-        DetailDialog d = open("learner@miretia.test", "Learner@123", ENTROPY);
+        // Maria has answered the video's quiz (00:00:10) and survey (00:00:20): none opens over the play.
+        DetailDialog d = open("maria@miretia.test", "Learner@456", ENTROPY);
         pass(1000);
         List<String> texts = texts(d);
         for (String t : new String[]{"Why heat flows from hot to cold, and what entropy measures.", "Engineering Lectures", "entropy", "second law", "heat"}) {
@@ -72,7 +74,7 @@ public class RecordedVideoTest extends AppHarness {
         long at = player.getCurrentPosition();
         d.getDialog().onBackPressed();
         waitFor("dialog closed", () -> !d.isAdded());
-        waitFor("history on the server", () -> lastViewed(41, 3) == at / 1000);
+        waitFor("history on the server", () -> lastViewed(41, 4) == at / 1000);
 
         // The list keeps the position handed back: opening the video again plays on from there.
         click(row(dash.findViewById(R.id.rv_coursesList), ENTROPY));
@@ -128,6 +130,12 @@ public class RecordedVideoTest extends AppHarness {
         assertEquals(4, lines.getAdapter().getItemCount());
         click(row(lines, "The second law says total entropy never decreases.").findViewById(R.id.tv_content));
         assertEquals(14000, ((VideoView) find(d, R.id.video_view)).getCurrentPosition());
+        // Playing from 4 s, the list marks the line spoken at 6 s.
+        click(find(d, R.id.iv_skip_backword));
+        click(find(d, R.id.iv_play_pause));
+        pass(3000);
+        click(find(d, R.id.iv_play_pause));
+        assertEquals(Color.WHITE, ((TextView) row(lines, "Entropy measures how energy spreads out.").findViewById(R.id.tv_content)).getCurrentTextColor());
 
         ((EditText) find(d, R.id.et_search)).setText("ENERGY");
         settle0();
@@ -228,6 +236,13 @@ public class RecordedVideoTest extends AppHarness {
             if (row != null) collect(row, out);
             return out.contains(answer) && out.contains(replies + " Responses");
         });
+        // The reply's menu names the reply, and its Delete deletes the reply.
+        click(row(row(inTab(d, R.id.rv_comments_sub), "Could you explain the entropy formula again?").findViewById(R.id.rv_reply), answer).findViewById(R.id.iv_more));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shownTexts(menu.getWindow().getDecorView()).contains(answer));
+        menu.getListView().performItemClick(null, 1, 1);
+        waitFor("reply gone", () -> row(inTab(d, R.id.rv_comments_sub), answer) == null);
+        assertTrue(comment(answer) == null && comment(comment) != null);
     }
 
     /** Signs in, launches to the dashboard and taps the video in the Lectures list; waits for its details. */

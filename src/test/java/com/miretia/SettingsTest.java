@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.Switch;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.miretia.activity.SettingActivity;
 import com.miretia.database.DataBaseHandler;
+import com.miretia.miniplayer.DetailDialog;
 import com.miretia.utils.AppSharedPreference;
 import com.miretia.utils.Globals;
 
@@ -14,6 +17,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +51,17 @@ public class SettingsTest extends AppHarness {
 
         again.performClick();
         assertEquals("off", AppSharedPreference.getPreferences(settings, "Pref_Wifi_Status"));
+    }
+
+    @Test
+    public void wifiOnlyHoldsTheDetailsTabsDownloadsOffWifi() throws Exception {
+        openSettings().findViewById(R.id.wifi_switch).performClick();   // on; the device is on mobile data
+        DetailDialog player = DownloadsTest.openLecture("Entropy and the Second Law");
+        RecyclerView files = player.getDialog().findViewById(R.id.recyclerview_download);
+        files.getChildAt(0).findViewById(R.id.iv_download).performClick();
+        assertEquals(player.getString(R.string.wifi_connection_require), LatestDialog.message());
+        settle(1000);
+        assertEquals(Arrays.asList("Downloading"), DownloadsTest.statuses(player.getContext(), "41"));
     }
 
     @Test

@@ -60,8 +60,8 @@ public class CommentsReplyAdapter extends RecyclerView.Adapter {
 
 
         if (holder instanceof ViewHolder) {
-            // Shared field overwritten on every bind; the listeners below capture position instead
-            // of reading it.
+            // Shared field overwritten on every bind; the listeners below capture position and the
+            // row's data instead of reading it.
             viewHolder = (ViewHolder) holder;
 
             CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(mContext);
@@ -153,7 +153,7 @@ public class CommentsReplyAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (mFragment != null) {
                         if (mFragment instanceof VideoCommentsFragment) {
-                            ((VideoCommentsFragment) mFragment).onMoreClick(position);
+                            ((VideoCommentsFragment) mFragment).onMoreClick(getCommentsData);
                         }
                     }
                 }

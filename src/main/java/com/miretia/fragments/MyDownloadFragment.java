@@ -729,7 +729,8 @@ public class MyDownloadFragment extends BaseFragment {
 
     /**
      * Returns the expiry date as "MM/dd/yyyy": the download date plus the daysKeepContent of the
-     * institute whose id matches the item's "instituteId" JSON field. It returns "" when the list
+     * institute whose id matches the "instituteId" of the item's saved details (the "data" of the
+     * whole details reply the downloads save). It returns "" when the list
      * is empty, the JSON is empty or has no instituteId, no institute matches, or the day count is
      * 0. Calling it can also schedule deleteExpiredVideos.
      */
@@ -746,6 +747,7 @@ public class MyDownloadFragment extends BaseFragment {
             if(videoDetailsJSON != null && !videoDetailsJSON.isEmpty()){
                 try{
                     JSONObject jsonObject = new JSONObject(videoDetailsJSON);
+                    if (jsonObject.has("data")) jsonObject = jsonObject.getJSONObject("data");
                     if(jsonObject.has("instituteId")){
                         String instituteID = jsonObject.getString("instituteId");
 

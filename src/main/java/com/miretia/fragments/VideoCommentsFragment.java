@@ -199,7 +199,19 @@ public class VideoCommentsFragment extends BaseFragment {
      * Options for the comment at position: reply to it or delete it.
      */
     public void onMoreClick(int position) {
-        final GetCommentsData comment = comments().get(position);
+        onMoreClick(comments().get(position), position);
+    }
+
+    /**
+     * Options for a reply (CommentsReplyAdapter passes it): reply in its thread or delete it.
+     */
+    public void onMoreClick(GetCommentsData reply) {
+        for (int i = 0; i < comments().size(); i++) {
+            if (comments().get(i).getChildItems() != null && comments().get(i).getChildItems().contains(reply)) onMoreClick(reply, i);
+        }
+    }
+
+    private void onMoreClick(final GetCommentsData comment, int position) {
         new AlertDialog.Builder(mActivity)
                 .setTitle(comment.getCommentText())
                 .setItems(new String[]{"Reply", "Delete"}, (d, which) -> {

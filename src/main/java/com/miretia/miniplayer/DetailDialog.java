@@ -47,6 +47,7 @@ import com.miretia.R;
 import com.miretia.customviews.DottedSeekBar;
 import com.miretia.database.DataBaseHandler;
 import com.miretia.fragments.DetailQuizSurveyFragment;
+import com.miretia.fragments.QuestionAnswerFragment;
 import com.miretia.fragments.VideoBookmarkFragment;
 import com.miretia.fragments.VideoCommentsFragment;
 import com.miretia.fragments.VideoDetailsFragment;
@@ -57,6 +58,8 @@ import com.miretia.responsebody.GetVideoDetailsResponse.VideoFile;
 import com.miretia.responsebody.MyDownloadModel;
 import com.miretia.responsebody.MyListModel;
 import com.miretia.responsebody.SaveVideoBookmarksResponse.SaveVideoBookmarksData;
+import com.miretia.responsebody.getQuizSurvey.DisplayQuizSurveyHistory;
+import com.miretia.responsebody.getQuizSurvey.GetQuizSurveyHistory;
 import com.miretia.utils.AppSharedPreference;
 import com.miretia.utils.Common;
 import com.miretia.utils.DialogFactory;
@@ -116,6 +119,7 @@ public class DetailDialog extends DialogFragment {
     private String userId = "";
     private TextView tvPageName;
     private final Handler progressHandler = new Handler();
+    private final List<GetQuizSurveyHistory> questions = new ArrayList<>();
 
     /**
      * videoDetailsJSON is the saved details of a downloaded video (null when playing online);
@@ -203,6 +207,8 @@ public class DetailDialog extends DialogFragment {
         filter.addAction("broadcast_player_resume");
         filter.addAction("broadcast_detail_rate");
         filter.addAction("broadcast_detail_addtolist");
+        filter.addAction("broadcast_detail_download");
+        filter.addAction("broadcast_quiz_survey_attempted");
         LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, filter);
         return view;
     }
@@ -242,7 +248,7 @@ public class DetailDialog extends DialogFragment {
                 progress_bar.setVisibility(View.GONE);
                 GetVideoDetailsResponse body = response.body();
                 if (body != null && Integer.valueOf(202).equals(body.getStatus()) && body.getData() != null) {
-                    totalData = new Gson().toJson(body.getData());
+                    totalData = new Gson().toJson(body);
                     showDetails(body.getData());
                 } else {
                     DialogFactory.getInstance().showAlertDialog(mContext, "", 0,
@@ -298,6 +304,60 @@ public class DetailDialog extends DialogFragment {
         playFile(0, Common.lastPlayDuration);
         navigation_dialog.setSelectedItemId(R.id.navigation_details);
         showBookmarkIndicator();
+        getQuizSurveyHistory();
+    }
+
+    /**
+     * A learner's quizzes and surveys on this video (the recorded-video history), less the
+     * questions he has answered; attemptQuestions opens them as play reaches their time, as
+     * DetailDialogLive does for live lectures.
+     */
+    private void getQuizSurveyHistory() {
+        if (!"3".equals(AppSharedPreference.getPreferences(mContext, "Pref_RoleID")) || !NetworkFactory.getInstance().isNetworkAvailable(mContext)) return;
+        String token = AppSharedPreference.getPreferences(mContext, "Pref_AuthorizationToken");
+        AppControllerPlayMediaShareIQ.getRestClient().getRestService().getQuizSurveyHistory(Integer.parseInt(AppSharedPreference.getPreferences(mContext, "Pref_OrganizationID")),
+                Integer.parseInt(AppSharedPreference.getPreferences(mContext, "Pref_InstituteID")), videoID, API_KEY, token).enqueue(new Callback<List<GetQuizSurveyHistory>>() {
+            @Override
+            public void onResponse(@NonNull Call<List<GetQuizSurveyHistory>> call, @NonNull Response<List<GetQuizSurveyHistory>> response) {
+                for (GetQuizSurveyHistory row : response.body() != null ? response.body() : new ArrayList<GetQuizSurveyHistory>()) {
+                    if (row.getQuizSurveyWithResponse() == null || !row.getQuizSurveyWithResponse().contains(Integer.parseInt(userId))) {
+                        if (!row.getQuestion().contains("?")) row.setQuestion(row.getQuestion() + "?");
+                        questions.add(row);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<List<GetQuizSurveyHistory>> call, @NonNull Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Opens over the tab, paused, the first quiz or survey whose time play has reached (seconds);
+     * it then leaves the list, so it opens once. QuestionAnswerFragment closes it through
+     * onBackPressed2 once the answers are posted, and broadcast_quiz_survey_attempted resumes play.
+     */
+    private void attemptQuestions(long seconds) {
+        for (GetQuizSurveyHistory first : questions) {
+            if (seconds < Utils.convertSeconds(first.getTime())) continue;
+            List<GetQuizSurveyHistory> set = new ArrayList<>();
+            for (GetQuizSurveyHistory row : questions) {
+                if (row.getQuizSurveyScheduleId() == first.getQuizSurveyScheduleId()) set.add(row);
+            }
+            questions.removeAll(set);
+            DisplayQuizSurveyHistory shown = new DisplayQuizSurveyHistory();
+            shown.setName(first.getQuizSurveyName());
+            shown.setGetQuizSurveyHistories(set);
+            ArrayList<DisplayQuizSurveyHistory> list = new ArrayList<>();
+            list.add(shown);
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList(first.getType() == 1 ? "displayQuizHistories" : "displaySurveyHistories", list);
+            bundle.putInt("type", first.getType());
+            pause();
+            Utils.replaceFragment(getChildFragmentManager(), QuestionAnswerFragment.newInstance(bundle), QuestionAnswerFragment.class.getSimpleName(), true, R.id.fl_container);
+            return;
+        }
     }
 
     private void showPreview() {
@@ -357,6 +417,9 @@ public class DetailDialog extends DialogFragment {
             seek_bar.setProgress((int) (position / 1000));
             tv_current_time.setText(TimeFormatUtil.formatMs(position));
             tv_end_time.setText(TimeFormatUtil.formatMs(total));
+            Fragment tab = getChildFragmentManager().findFragmentById(R.id.fl_container);
+            if (tab instanceof VideoTranscriptFragment) ((VideoTranscriptFragment) tab).scrollRecyclerView(Utils.milisecondToHoursFormat(position));
+            if (video_view.isPlaying()) attemptQuestions(position / 1000);
             progressHandler.postDelayed(this, 1000);
         }
     };
@@ -554,9 +617,15 @@ public class DetailDialog extends DialogFragment {
     /**
      * Called by VideoDetailsFragment once a file of this video is marked "Downloading": starts the
      * download service on every such file (slot = its place in videoList, row = this video's row
-     * in the downloads list).
+     * in the downloads list). With Settings' Wi-Fi-only switch on and no Wi-Fi it says so instead,
+     * and the downloads list starts them later.
      */
     public void downloadedFile() {
+        String wifiStatus = AppSharedPreference.getPreferences(mContext, "Pref_Wifi_Status");
+        if (!wifiStatus.equalsIgnoreCase("off") && !wifiStatus.isEmpty() && !Utils.checkWifiEnable(mContext)) {
+            DialogFactory.getInstance().showAlertDialog(mContext, "", 0, mContext.getString(R.string.wifi_connection_require), mContext.getString(R.string.str_ok), false);
+            return;
+        }
         List<MyDownloadModel> rows = AppControllerPlayMediaShareIQ.getInstance().myDownloadModelArrayList;
         int row = 0;
         for (int i = 0; i < rows.size(); i++) {
@@ -654,8 +723,9 @@ public class DetailDialog extends DialogFragment {
     }
 
     /**
-     * Player pause/resume from the tabs (hiding/showing the player) and the details tab's rate and
-     * add-to-list buttons.
+     * Player pause/resume from the tabs (hiding/showing the player), the details tab's rate,
+     * add-to-list and download buttons (the download as the tab's file rows do it, for every file),
+     * and play on once a question's answers are posted.
      */
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -673,6 +743,13 @@ public class DetailDialog extends DialogFragment {
                 case "broadcast_detail_addtolist":
                     addToList();
                     break;
+                case "broadcast_detail_download":
+                    Fragment tab = getChildFragmentManager().findFragmentById(R.id.fl_container);
+                    for (int i = 0; i < videoList.size() && tab instanceof VideoDetailsFragment; i++) ((VideoDetailsFragment) tab).downloadRecord("", i);
+                    break;
+                case "broadcast_quiz_survey_attempted":
+                    resume();
+                    break;
             }
         }
     };
@@ -682,6 +759,7 @@ public class DetailDialog extends DialogFragment {
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver);
         progressHandler.removeCallbacksAndMessages(null);
         video_view.release();
+        if (AppControllerPlayMediaShareIQ.getInstance().detailDialog == this) AppControllerPlayMediaShareIQ.getInstance().detailDialog = null;
         super.onDestroyView();
     }
 }
