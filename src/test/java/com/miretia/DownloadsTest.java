@@ -228,10 +228,10 @@ public class DownloadsTest extends AppHarness {
         signIn("maria@miretia.test", "Learner@456");
         UserDashboardActivity a = (UserDashboardActivity) launch();
         // Engineering (11) keeps content 30 days; Medicine (12) keeps it for good (0).
-        File expired = stored(a, "41", server.host() + "/media/v41_1.mp4", "Completed", inDays(-31), "{\"instituteId\":11}");
+        File expired = stored(a, "41", server.host() + "/media/v41_1.mp4", "Completed", inDays(-31), "{\"status\":202,\"data\":{\"instituteId\":11}}");
         Files.write(expired.toPath(), new byte[]{1});
-        stored(a, "42", server.host() + "/media/v42_1.mp4", "Completed", inDays(-30), "{\"instituteId\":11}");
-        stored(a, "48", server.host() + "/media/v48_1.mp4", "Completed", inDays(-400), "{\"instituteId\":12}");
+        stored(a, "42", server.host() + "/media/v42_1.mp4", "Completed", inDays(-30), "{\"status\":202,\"data\":{\"instituteId\":11}}");
+        stored(a, "48", server.host() + "/media/v48_1.mp4", "Completed", inDays(-400), "{\"status\":202,\"data\":{\"instituteId\":12}}");
 
         RecyclerView list = downloadsPage(a);
         waitFor("expired removed", () -> listedVideos(a).equals(Arrays.asList("42", "48")));
@@ -243,36 +243,62 @@ public class DownloadsTest extends AppHarness {
     }
 
     @Test
-    public void audioChoiceFromTheLibraryIsListedOnTheDownloadsScreenAndDeleted() {
+    public void audioChoiceFromTheLibraryIsListedOnTheDownloadsScreenAndDeleted() throws Exception {
         UserDashboardActivity a = DashboardTest.dashboard("learner@miretia.test", "Learner@123");
+        // Left by a previous run: a file still marked downloading.
+        File restarted = stored(a, "42", server.host() + "/media/v42_1.mp4", "Downloading", inDays(-10), "{\"status\":202,\"data\":{\"instituteId\":11}}");
         a.navigation.setSelectedItemId(R.id.navigation_video_library);
         DashboardTest.settleQuietly();
         DashboardTest.tapDrawerRow(a, a.rvNavigation, "Featured");
         RecyclerView rows = DashboardTest.waitForInner(a, VideoLibDetailFragment.class).getView().findViewById(R.id.rv_coursesList12);
-        waitFor("featured rows", () -> texts(rows, R.id.tv_course_name).contains("Entropy and the Second Law"));
+        waitFor("featured rows", () -> texts(rows, R.id.tv_course_name).containsAll(Arrays.asList("Entropy and the Second Law", "Lab Safety Walkthrough")));
+        rows.getChildAt(texts(rows, R.id.tv_course_name).indexOf("Lab Safety Walkthrough")).findViewById(R.id.download_layout).performClick();
+        waitFor("confirm", () -> "Do you want to download this video?".equals(LatestDialog.message()));
+        LatestDialog.pressOk();
         rows.getChildAt(texts(rows, R.id.tv_course_name).indexOf("Entropy and the Second Law")).findViewById(R.id.download_layout).performClick();
         waitFor("audio or both", () -> LatestDialog.get() != null && LatestDialog.get().findViewById(R.id.tv_audio_only) != null);
         LatestDialog.click(R.id.tv_audio_only);
-        waitFor("stored", () -> listedVideos(a).equals(Arrays.asList("41")));
-        assertEquals("audio", new DataBaseHandler(a).getMyDownload(pref("Pref_UserID")).get(0).getAudioVideoType());
+        waitFor("stored", () -> listedVideos(a).equals(Arrays.asList("42", "44", "41")));
+        MyDownloadModel saved = new DataBaseHandler(a).getMyDownload(pref("Pref_UserID")).get(2);
+        assertEquals("audio", saved.getAudioVideoType());
+        // The files are fetched as the server serves them; of the audio choice, only the audio file.
+        Globals globals = Globals.getInstance(a);
+        File video = new File(globals.videoDirPath, globals.downloadfileName("v44_1.mp4", "44", saved.getCourseId(), pref("Pref_UserID")));
+        File audio = new File(globals.videoDirPath, globals.downloadfileName("v41_3.mp3", "41", saved.getCourseId(), pref("Pref_UserID")));
+        waitFor("files fetched", () -> video.exists() && audio.exists());
+        assertArrayEquals(served("/media/v44_1.mp4"), Files.readAllBytes(video.toPath()));
+        assertArrayEquals(served("/media/v41_3.mp3"), Files.readAllBytes(audio.toPath()));
+        assertFalse(new File(globals.videoDirPath, globals.downloadfileName("v41_1.mp4", "41", saved.getCourseId(), pref("Pref_UserID"))).exists());
 
+        // The last row is a download past Engineering's 30 days (last: the screen may schedule its removal more than once).
+        File expired = stored(a, "43", server.host() + "/media/v43_1.mp4", "Completed", inDays(-31), "{\"status\":202,\"data\":{\"instituteId\":11}}");
+        Files.write(expired.toPath(), new byte[]{1});
         LatestDialog.click(R.id.bottom_sheet_layout);
         Activity downloads = follow(a);
         assertEquals(MyDownloadActivity.class, downloads.getClass());
         RecyclerView list = downloads.findViewById(R.id.recyclerview);
-        waitFor("listed", () -> list.getChildCount() == 1);
-        assertTrue(list.getChildAt(0).findViewById(R.id.tv_waiting).isShown());
-
-        // Nothing of it is on the device yet: the player opened from the list says so.
-        list.getChildAt(0).performClick();
-        waitFor("player", () -> "No audio or video is available for this session.".equals(LatestDialog.message()));
-        LatestDialog.pressOk();
-        player().getDialog().onBackPressed();
+        // The row still downloading is restarted and, once its file is saved, marked done (not restarted forever).
+        waitFor("restarted file saved", () -> restarted.exists() && statuses(a, "42").equals(Arrays.asList("Completed")));
+        assertArrayEquals(served("/media/v42_1.mp4"), Files.readAllBytes(restarted.toPath()));
+        waitFor("expired removed", () -> listedVideos(a).equals(Arrays.asList("42", "44", "41")));
+        assertFalse(expired.exists());
+        assertTrue(statuses(a, "43").isEmpty());
+        waitFor("rows", () -> list.getChildCount() == 3);
+        Calendar expires = Calendar.getInstance();
+        expires.add(Calendar.DATE, 20);
+        assertEquals("Expires on " + new SimpleDateFormat("MMM dd, yyyy").format(expires.getTime()), ((TextView) list.getChildAt(0).findViewById(R.id.tv_expire)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.iv_more).performClick();
         LatestDialog.click(R.id.tv_delete);
         LatestDialog.pressOk();
-        assertTrue(listedVideos(a).isEmpty());
-        assertTrue(downloads.findViewById(R.id.lin_noDownloads).isShown());
+        assertFalse(restarted.exists());
+        assertTrue(statuses(a, "42").isEmpty());
+        assertEquals(Arrays.asList("44", "41"), listedVideos(a));
+
+        // The Downloads page lists the library downloads as done.
+        downloads.finish();
+        RecyclerView page = downloadsPage(a);
+        waitFor("listed", () -> page.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) assertFalse(page.getChildAt(i).findViewById(R.id.tv_downloading).isShown() || page.getChildAt(i).findViewById(R.id.tv_waiting).isShown());
     }
 }

@@ -159,8 +159,9 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
     };
 
     /**
-     * Handles "download_completed" broadcasts. It stores the reported position but repaints the
-     * whole list rather than a single row.
+     * Handles "download_completed" broadcasts. It marks the record of the finished URL Completed,
+     * as MyDownloadFragment does, and stores the reported position but repaints the whole list
+     * rather than a single row.
      */
     BroadcastReceiver update_completed = new BroadcastReceiver() {
         @Override
@@ -171,6 +172,7 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                     Log.e(TAG, "update_completed called");
 
                 adaptorPosition = intent.getIntExtra("adaptorPosition", 0);
+                dataBaseHandler.updateRecordData(intent.getStringExtra("download_url"));
 
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -448,11 +450,11 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
     }
 
     /**
-     * Shows a confirmation, and on OK removes the row at position. Each of the five download files
-     * is deleted through Utils.deleteLocalFile, the database row is deleted by user, video and
-     * course ID, and the row is removed from the list. The adapter is then rebuilt, or the empty
-     * state shown, and "record_deleted" is broadcast. An empty list or an out-of-range position
-     * does nothing.
+     * Shows a confirmation, and on OK removes the row at position. The file of each of its record
+     * rows is deleted through Utils.deleteLocalFile, the record rows and the database row are
+     * deleted by user and video ID (the row also by course ID), and the row is removed from the
+     * list. The adapter is then rebuilt, or the empty state shown, and "record_deleted" is
+     * broadcast. An empty list or an out-of-range position does nothing.
      */
     public void deleteVideo(final int position) {
 
@@ -467,13 +469,14 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                             if (myDownloadModelArrayList.size() > 0) {
                                 if (position < myDownloadModelArrayList.size()) {
 
-                                    // All five slots are passed, including ones whose path is
-                                    // empty; each call also gets this activity's userId.
-                                    Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, myDownloadModelArrayList.get(position).getVideo_1_download());
-                                    Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, myDownloadModelArrayList.get(position).getVideo_2_download());
-                                    Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, myDownloadModelArrayList.get(position).getVideo_3_download());
-                                    Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, myDownloadModelArrayList.get(position).getVideo_4_download());
-                                    Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, myDownloadModelArrayList.get(position).getVideo_5_download());
+                                    // As MyDownloadFragment.deleteVideo does: the file of each
+                                    // record row, built with this activity's userId, then the
+                                    // record rows themselves.
+                                    ArrayList<MyDownloadModel> recordDownloadData = dataBaseHandler.getAllVideoRecordData(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getUserId());
+                                    for (int i = 0; i < recordDownloadData.size(); i++) {
+                                        Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, recordDownloadData.get(i).getRecordFileURL());
+                                    }
+                                    dataBaseHandler.deleteRecordedVideos(myDownloadModelArrayList.get(position).getUserId(), myDownloadModelArrayList.get(position).getVideoId());
 
                                     // Uses the row's own stored user ID, while the file deletions
                                     // above use the activity's userId.
@@ -591,11 +594,11 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                     if (myDownloadModelArrayList.size() > 0) {
                         if (position < myDownloadModelArrayList.size()) {
 
-                            Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, myDownloadModelArrayList.get(position).getVideo_1_download());
-                            Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, myDownloadModelArrayList.get(position).getVideo_2_download());
-                            Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, myDownloadModelArrayList.get(position).getVideo_3_download());
-                            Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, myDownloadModelArrayList.get(position).getVideo_4_download());
-                            Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, myDownloadModelArrayList.get(position).getVideo_5_download());
+                            ArrayList<MyDownloadModel> recordDownloadData = dataBaseHandler.getAllVideoRecordData(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getUserId());
+                            for (int i = 0; i < recordDownloadData.size(); i++) {
+                                Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, recordDownloadData.get(i).getRecordFileURL());
+                            }
+                            dataBaseHandler.deleteRecordedVideos(myDownloadModelArrayList.get(position).getUserId(), myDownloadModelArrayList.get(position).getVideoId());
 
                             dataBaseHandler.deleteDownloadVideo(myDownloadModelArrayList.get(position).getUserId(), myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId());
 
@@ -634,7 +637,7 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
     /**
      * Returns the row's expiry date as "MMM dd, yyyy" text. The date is the downloaded date plus
      * the matching institute's daysKeepContent. The result is an empty string when the row has no
-     * totalData, its JSON has no instituteId, no institute matches, the matching institute keeps
+     * totalData, its JSON (or the data of the whole reply) has no instituteId, no institute matches, the matching institute keeps
      * content for 0 days, or the JSON parse fails. When the expiry has passed, it also schedules
      * deleteExpiredVideos for the row.
      */
@@ -653,6 +656,7 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
 
         try {
             JSONObject jsonObject = new JSONObject(videoData);
+            if (jsonObject.has("data")) jsonObject = jsonObject.getJSONObject("data");
             if (!jsonObject.has("instituteId")) {
                 return date;
             }
@@ -671,7 +675,7 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                         continue;
                     }
 
-                    SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
                     Calendar c = Calendar.getInstance();
                     try {
                         // If the downloaded date does not parse, the calendar keeps the current
@@ -688,7 +692,7 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
 
                     Calendar c1 = Calendar.getInstance();
                     try {
-                        c1.setTime(sdf.parse(myDownloadModelArrayList.get(position).getDownloadedDate()));
+                        c1.setTime(new SimpleDateFormat("MM/dd/yyyy").parse(myDownloadModelArrayList.get(position).getDownloadedDate()));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -719,7 +723,8 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
     }
 
     /**
-     * Checks the current user's stored row for this course and video, parses its videoFiles into
+     * Checks the current user's stored row for this course and video, parses the videoFiles of its
+     * saved details (the data of the whole reply the downloads save) into
      * VideoFile objects, and tests each file on disk under videoDirPath. The file name is looked
      * up in two forms: the name built by Globals.downloadfileName from file name, video, course
      * and user ID, and the bare file name. It returns false when no row or no files are found.
@@ -757,6 +762,7 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
             // streamingVideoPath and videoId are required.
             if (storedVideoData != null && !storedVideoData.isEmpty()) {
                 JSONObject jsonObject = new JSONObject(storedVideoData);
+                if (jsonObject.has("data")) jsonObject = jsonObject.getJSONObject("data");
                 String videoFiles = jsonObject.getString("videoFiles");
                 JSONArray jsonArray = new JSONArray(videoFiles);
                 for (int a = 0; a < jsonArray.length(); a++) {
@@ -1015,6 +1021,15 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
         mActivity.overridePendingTransition(R.anim.slide_down, R.anim.slide_no_change);
     }
 
+
+    /**
+     * Restarts the record file download_url as part totalPercentage of the row at offset, as
+     * MyDownloadFragment.startDownload does; MyDownloadAdapter calls it for a part still marked
+     * Downloading whose progress has reached its total.
+     */
+    public void startDownload(String videoID, String courseID, int totalPercentage, int offset, String download_url) {
+        AppControllerPlayMediaShareIQ.getInstance().mDownloadService.createDownloadTask1(mActivity, videoID, courseID, totalPercentage, download_url, offset);
+    }
 
     /**
      * Restarts one file of row lId through the application's download service. videoid picks slot

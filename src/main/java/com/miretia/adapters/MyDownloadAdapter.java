@@ -69,7 +69,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
     /**
      * This constructor leaves myDownloadActivity and dataBaseHandler null and sets only
      * myDownloadFragment. onBindViewHolder dereferences the activity and the database handler, and
-     * it calls startDownload on the fragment when a part has to restart.
+     * it calls startDownload on the activity when a part has to restart.
      */
     public MyDownloadAdapter(Context mContext, MyDownloadFragment myDownloadFragment , List<MyDownloadModel> myListModelList) {
         this.mContext = mContext;
@@ -353,7 +353,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                             // marked Downloading. It is handed back to startDownload instead of
                             // being counted.
                             if (obj.getFirstrDownloadsTotal() <= obj.getFirstrDownloadsProgressValue()) {
-                                myDownloadFragment.startDownload(obj.getVideoId(), obj.getCourseId(), 1, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
+                                myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 1, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getFirstrDownloadsTotal();
                                 totalCurrentSizeNew += obj.getFirstrDownloadsProgressValue();
@@ -361,7 +361,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
 
                         } else if (i == 1 && dataList.get(i).getDownloadStatus().equals("Downloading")) {
                             if (obj.getSecondDownloadsTotal() <= obj.getSecondDownloadsProgressValue()) {
-                                myDownloadFragment.startDownload(obj.getVideoId(), obj.getCourseId(), 2, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
+                                myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 2, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getSecondDownloadsTotal();
                                 totalCurrentSizeNew += obj.getSecondDownloadsProgressValue();
@@ -369,14 +369,14 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
 
                         } else if (i == 2 && dataList.get(i).getDownloadStatus().equals("Downloading")) {
                             if (obj.getThirdDownloadsTotal() <= obj.getThirdDownloadsProgressValue()) {
-                                myDownloadFragment.startDownload(obj.getVideoId(), obj.getCourseId(), 3, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
+                                myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 3, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getThirdDownloadsTotal();
                                 totalCurrentSizeNew += obj.getThirdDownloadsProgressValue();
                             }
                         } else if (i == 3 && dataList.get(i).getDownloadStatus().equals("Downloading")) {
                             if (obj.getFourthDownloadsTotal() <= obj.getFourthDownloadsProgressValue()) {
-                                myDownloadFragment.startDownload(obj.getVideoId(), obj.getCourseId(), 4, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
+                                myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 4, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getFourthDownloadsTotal();
                                 totalCurrentSizeNew += obj.getFourthDownloadsProgressValue();
@@ -385,7 +385,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                             // The fifth part restarts only when progress equals the total exactly.
                             // Any other value is added to the sums.
                             if (obj.getFifthDownloadsTotal() == obj.getFifthDownloadsProgressValue()) {
-                                myDownloadFragment.startDownload(obj.getVideoId(), obj.getCourseId(), 5, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
+                                myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 5, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getFifthDownloadsTotal();
                                 totalCurrentSizeNew += obj.getFifthDownloadsProgressValue();
@@ -412,7 +412,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < dataList.size(); i++) {
                         if (i == 0 && dataList.get(i).getDownloadStatus().equals("Downloading")) {
                             if (obj.getFirstrDownloadsTotal() <= obj.getFirstrDownloadsProgressValue()) {
-                                myDownloadFragment.startDownload(obj.getVideoId(), obj.getCourseId(), 1, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
+                                myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 1, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getFirstrDownloadsTotal();
                                 totalCurrentSizeNew += obj.getFirstrDownloadsProgressValue();
@@ -420,7 +420,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
 
                         } else if (i == 1 && dataList.get(i).getDownloadStatus().equals("Downloading")) {
                             if (obj.getSecondDownloadsTotal() <= obj.getSecondDownloadsProgressValue()) {
-                                myDownloadFragment.startDownload(obj.getVideoId(), obj.getCourseId(), 2, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
+                                myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 2, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getSecondDownloadsTotal();
                                 totalCurrentSizeNew += obj.getSecondDownloadsProgressValue();
@@ -428,21 +428,21 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
 
                         } else if (i == 2 && dataList.get(i).getDownloadStatus().equals("Downloading")) {
                             if (obj.getThirdDownloadsTotal() <= obj.getThirdDownloadsProgressValue()) {
-                                myDownloadFragment.startDownload(obj.getVideoId(), obj.getCourseId(), 3, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
+                                myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 3, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getThirdDownloadsTotal();
                                 totalCurrentSizeNew += obj.getThirdDownloadsProgressValue();
                             }
                         } else if (i == 3 && dataList.get(i).getDownloadStatus().equals("Downloading")) {
                             if (obj.getFourthDownloadsTotal() <= obj.getFourthDownloadsProgressValue()) {
-                                myDownloadFragment.startDownload(obj.getVideoId(), obj.getCourseId(), 4, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
+                                myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 4, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getFourthDownloadsTotal();
                                 totalCurrentSizeNew += obj.getFourthDownloadsProgressValue();
                             }
                         } else if (i == 4 && dataList.get(i).getDownloadStatus().equals("Downloading")) {
                             if (obj.getFifthDownloadsTotal() == obj.getFifthDownloadsProgressValue()) {
-                                myDownloadFragment.startDownload(obj.getVideoId(), obj.getCourseId(), 5, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
+                                myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 5, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getFifthDownloadsTotal();
                                 totalCurrentSizeNew += obj.getFifthDownloadsProgressValue();

@@ -873,7 +873,8 @@ public class MyDownloadFragment extends BaseFragment {
 
     /**
      * Finds the database entry whose course, video and user IDs match, case-insensitively as
-     * strings. It then parses the entry's "videoFiles" JSON and checks each file on disk. It
+     * strings. It then parses the "videoFiles" of the entry's saved details (the data of the whole
+     * reply the downloads save) and checks each file on disk. It
      * returns false when nothing matches or the list is empty.
      */
     public boolean isVideoCompleteDownload(int videoID, int courseId) {
@@ -898,7 +899,9 @@ public class MyDownloadFragment extends BaseFragment {
 
                 // "videoFiles" is read as a string and parsed again as an array. Any JSON error
                 // ends parsing, and the files already added are kept.
-                String response = new JSONObject(JSONData).getString("videoFiles");
+                JSONObject jsonObject = new JSONObject(JSONData);
+                if (jsonObject.has("data")) jsonObject = jsonObject.getJSONObject("data");
+                String response = jsonObject.getString("videoFiles");
                 JSONArray jsonArray = new JSONArray(response);
 
                 for (int i = 0; i < jsonArray.length(); i++) {

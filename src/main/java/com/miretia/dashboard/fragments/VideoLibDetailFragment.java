@@ -694,7 +694,8 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
     /**
      * Returns whether the files recorded for this video exist in videoDirPath. It takes the first
      * download record matching course id, video id and stored user id (compared as strings,
-     * ignoring case), parses its saved JSON into VideoFile entries, then checks each file by name.
+     * ignoring case), parses its saved JSON into VideoFile entries, then checks each file by name
+     * and queues a missing one (only audio files for an "audio" record) with the download service.
      * With no match, a non-202 status or a parse error before any file, the list is empty and the
      * result is false.
      */
@@ -792,6 +793,8 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                             isAvailable = true;
                         } else {
                             isAvailable = false;
+                            AppControllerPlayMediaShareIQ.getInstance().mDownloadService.createDownloadTask1(AppControllerPlayMediaShareIQ.getInstance(),
+                                    String.valueOf(video_id), String.valueOf(course_id), i + 1, downloadPath, position);
                         }
                     }
                     // Example with two audio files: the first found by its bare name gives count 1
@@ -842,6 +845,8 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                         }
                     } else {
                         isAvailable = false;
+                        AppControllerPlayMediaShareIQ.getInstance().mDownloadService.createDownloadTask1(AppControllerPlayMediaShareIQ.getInstance(),
+                                String.valueOf(video_id), String.valueOf(course_id), i + 1, downloadPath, position);
                     }
                 }
             }
