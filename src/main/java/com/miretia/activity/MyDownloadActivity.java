@@ -469,14 +469,7 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                             if (myDownloadModelArrayList.size() > 0) {
                                 if (position < myDownloadModelArrayList.size()) {
 
-                                    // As MyDownloadFragment.deleteVideo does: the file of each
-                                    // record row, built with this activity's userId, then the
-                                    // record rows themselves.
-                                    ArrayList<MyDownloadModel> recordDownloadData = dataBaseHandler.getAllVideoRecordData(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getUserId());
-                                    for (int i = 0; i < recordDownloadData.size(); i++) {
-                                        Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, recordDownloadData.get(i).getRecordFileURL());
-                                    }
-                                    dataBaseHandler.deleteRecordedVideos(myDownloadModelArrayList.get(position).getUserId(), myDownloadModelArrayList.get(position).getVideoId());
+                                    deleteRecords(position);
 
                                     // Uses the row's own stored user ID, while the file deletions
                                     // above use the activity's userId.
@@ -522,6 +515,18 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                     }
                 }, mActivity.getResources().getString(R.string.str_cancel), false);
 
+    }
+
+    /**
+     * Deletes the file of each record row of the row at position (names built with this
+     * activity's userId), then the record rows themselves, as MyDownloadFragment.deleteVideo does.
+     */
+    private void deleteRecords(int position) {
+        ArrayList<MyDownloadModel> recordDownloadData = dataBaseHandler.getAllVideoRecordData(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getUserId());
+        for (int i = 0; i < recordDownloadData.size(); i++) {
+            Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, recordDownloadData.get(i).getRecordFileURL());
+        }
+        dataBaseHandler.deleteRecordedVideos(myDownloadModelArrayList.get(position).getUserId(), myDownloadModelArrayList.get(position).getVideoId());
     }
 
     /**
@@ -594,11 +599,7 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                     if (myDownloadModelArrayList.size() > 0) {
                         if (position < myDownloadModelArrayList.size()) {
 
-                            ArrayList<MyDownloadModel> recordDownloadData = dataBaseHandler.getAllVideoRecordData(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getUserId());
-                            for (int i = 0; i < recordDownloadData.size(); i++) {
-                                Utils.deleteLocalFile(myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId(), userId, mActivity, recordDownloadData.get(i).getRecordFileURL());
-                            }
-                            dataBaseHandler.deleteRecordedVideos(myDownloadModelArrayList.get(position).getUserId(), myDownloadModelArrayList.get(position).getVideoId());
+                            deleteRecords(position);
 
                             dataBaseHandler.deleteDownloadVideo(myDownloadModelArrayList.get(position).getUserId(), myDownloadModelArrayList.get(position).getVideoId(), myDownloadModelArrayList.get(position).getCourseId());
 
