@@ -269,6 +269,10 @@ public class DownloadsTest extends AppHarness {
         assertArrayEquals(served("/media/v44_1.mp4"), Files.readAllBytes(video.toPath()));
         assertArrayEquals(served("/media/v41_3.mp3"), Files.readAllBytes(audio.toPath()));
         assertFalse(new File(globals.videoDirPath, globals.downloadfileName("v41_1.mp4", "41", saved.getCourseId(), pref("Pref_UserID"))).exists());
+        // Drawing the rows again fetches nothing, not even for a video whose file is no longer on the device.
+        Files.delete(video.toPath());
+        rows.getAdapter().notifyDataSetChanged();
+        DashboardTest.settleQuietly();
 
         // The last row is a download past Engineering's 30 days (last: the screen may schedule its removal more than once).
         File expired = stored(a, "43", server.host() + "/media/v43_1.mp4", "Completed", inDays(-31), "{\"status\":202,\"data\":{\"instituteId\":11}}");
@@ -280,6 +284,7 @@ public class DownloadsTest extends AppHarness {
         // The row still downloading is restarted and, once its file is saved, marked done (not restarted forever).
         waitFor("restarted file saved", () -> restarted.exists() && statuses(a, "42").equals(Arrays.asList("Completed")));
         assertArrayEquals(served("/media/v42_1.mp4"), Files.readAllBytes(restarted.toPath()));
+        assertFalse(video.exists());
         waitFor("expired removed", () -> listedVideos(a).equals(Arrays.asList("42", "44", "41")));
         assertFalse(expired.exists());
         assertTrue(statuses(a, "43").isEmpty());

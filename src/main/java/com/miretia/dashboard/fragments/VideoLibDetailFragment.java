@@ -464,6 +464,15 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                 // downloadedDataResponse and refreshData run.
                 AppControllerPlayMediaShareIQ.getInstance().myDownloadModelArrayList.add(myDownloadModel);
                 dataBaseHandler.saveDownloadData(myDownloadModel);
+                // Each file not yet on disk is queued with the download service (only audio files
+                // for "audio").
+                for (int i = 0; i < videoFileList.size(); i++) {
+                    String downloadPath = videoFileList.get(i).getDownloadVideoPath();
+                    if ((!videoRecordType.equalsIgnoreCase("audio") || Utils.isAudioFile(downloadPath))
+                            && !new File(Globals.getInstance(mActivity).videoDirPath, Globals.getInstance(mActivity).downloadfileName(downloadPath.substring(downloadPath.lastIndexOf('/') + 1), String.valueOf(videoID), String.valueOf(courseID), userId)).exists())
+                        AppControllerPlayMediaShareIQ.getInstance().mDownloadService.createDownloadTask1(AppControllerPlayMediaShareIQ.getInstance(),
+                                String.valueOf(videoID), String.valueOf(courseID), i + 1, downloadPath, position);
+                }
 
                 downloadedDataResponse(position, videoID, courseID);
 
@@ -694,8 +703,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
     /**
      * Returns whether the files recorded for this video exist in videoDirPath. It takes the first
      * download record matching course id, video id and stored user id (compared as strings,
-     * ignoring case), parses its saved JSON into VideoFile entries, then checks each file by name
-     * and queues a missing one (only audio files for an "audio" record) with the download service.
+     * ignoring case), parses its saved JSON into VideoFile entries, then checks each file by name.
      * With no match, a non-202 status or a parse error before any file, the list is empty and the
      * result is false.
      */
@@ -793,8 +801,6 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                             isAvailable = true;
                         } else {
                             isAvailable = false;
-                            AppControllerPlayMediaShareIQ.getInstance().mDownloadService.createDownloadTask1(AppControllerPlayMediaShareIQ.getInstance(),
-                                    String.valueOf(video_id), String.valueOf(course_id), i + 1, downloadPath, position);
                         }
                     }
                     // Example with two audio files: the first found by its bare name gives count 1
@@ -845,8 +851,6 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                         }
                     } else {
                         isAvailable = false;
-                        AppControllerPlayMediaShareIQ.getInstance().mDownloadService.createDownloadTask1(AppControllerPlayMediaShareIQ.getInstance(),
-                                String.valueOf(video_id), String.valueOf(course_id), i + 1, downloadPath, position);
                     }
                 }
             }
