@@ -2,7 +2,7 @@
  * Shows one parent comment with its replies and lets the user post a new reply to it. The parent
  * arrives as the first element of the "getCommentsData" intent list, which init copies into the
  * app-wide videoReplyDataList; its bookmark id becomes qAParentId, the parent id sent with every
- * post. Posting sends the text through the REST client and, on any response, broadcasts
+ * post. Posting sends the text through the REST client and, on a successful response, broadcasts
  * "broadcast_update_comment". While registered, the activity listens for "broadcast_update_reply"
  * and reloads the parent from the shared videoCommentsDataList, rebuilding the reply list and
  * response count. Views must be bound before init runs, since init writes to them.
@@ -140,22 +140,22 @@ public class CommentDetailActivity extends AppCompatActivity {
             qAParentId = AppControllerPlayMediaShareIQ.getInstance().videoReplyDataList.get(0).getBookmarkId();
 
             // Initials shown in the avatar: first letters of the first two words, or the first two letters of a single word
-            String fullName = (AppControllerPlayMediaShareIQ.getInstance().videoReplyDataList.get(0).getFullName());
+            String fullName = (AppControllerPlayMediaShareIQ.getInstance().videoReplyDataList.get(0).getFullName()).trim();
             String userName = "";
             // For example "John Doe" gives "JD" and "Alexander" gives "Al", drawn upper-cased by
             // the builder; a name of two characters or fewer leaves the initials empty.
             if (fullName.length() > 2) {
-                if (fullName.split(" ").length > 1)
-                    userName = fullName.split(" ")[0].substring(0, 1) + fullName.split(" ")[1].substring(0, 1);
+                if (fullName.split("\\s+").length > 1)
+                    userName = fullName.split("\\s+")[0].substring(0, 1) + fullName.split("\\s+")[1].substring(0, 1);
                 else
-                    userName = fullName.split(" ")[0].substring(0, 2);
+                    userName = fullName.split("\\s+")[0].substring(0, 2);
             }
 
             // Builds a round badge filled with the grey border color, with a border width of 2 and
             // the initials forced to upper case.
             TextDrawable textDrawable = TextDrawable.builder()
                     .beginConfig()
-                    .textColor(R.color.colorPrimary)
+                    .textColor(mActivity.getResources().getColor(R.color.colorPrimary))
                     .withBorder(2)
                     .toUpperCase()
                     .endConfig()
@@ -290,10 +290,10 @@ public class CommentDetailActivity extends AppCompatActivity {
      * Sends the trimmed text with the parent id, the stored user id and the course schedule id as
      * form fields. With no network nothing is sent and an alert explains why.
      */
-    public void postCommentorReply(String comment, int qAParentId) {
+    public void postCommentorReply(final String comment, int qAParentId) {
         if (NetworkFactory.getInstance().isNetworkAvailable(mActivity)) {
-            // The bar stays visible after a response; only update_reply, onFailure or the
-            // no-network branch hide it.
+            // The bar stays visible after a successful response; only update_reply, an error
+            // response, onFailure or the no-network branch hide it.
             progress_bar.setVisibility(View.VISIBLE);
             // The stored token is read fresh on each post and passed with the request.
             String authorizationToken = AppSharedPreference.getPreferences(mActivity, "Pref_AuthorizationToken");
@@ -303,8 +303,8 @@ public class CommentDetailActivity extends AppCompatActivity {
             map.put("ProfileId", userId);
             map.put("courseScheduleId", "" + mCourseScheduleId);
 
-            // Cleared as soon as the request is queued, so the typed text is not kept for a retry
-            // if the post fails.
+            // Cleared as soon as the request is queued; the typed text is put back only when the
+            // server answers with an error status, not when the call itself fails.
             et_comment_box.setText("");
             AppControllerPlayMediaShareIQ.getRestClient().getRestService().postComments("YOUR_SUBSCRIPTION_KEY", authorizationToken, map)
                     .enqueue(new Callback<ResponseBody>() {
@@ -313,6 +313,14 @@ public class CommentDetailActivity extends AppCompatActivity {
                             try {
                                 if (Utils.showLogs)
                                     Log.e(TAG, "postComments-----");
+
+                                if (!response.isSuccessful()) {
+                                    progress_bar.setVisibility(View.GONE);
+                                    et_comment_box.setText(comment);
+                                    if (mActivity != null)
+                                        DialogFactory.getInstance().showAlertDialog(mActivity, "", Toast.LENGTH_SHORT, getString(R.string.network_error), getString(R.string.str_ok), false);
+                                    return;
+                                }
 
                                 // Announces through the application context that comments changed;
                                 // the replies shown here refresh only when a
