@@ -145,9 +145,12 @@ public class EmailLoginActivity extends AppCompatActivity {
                                     } else {
                                         DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, response.body().getExceptionMessage(), getString(R.string.str_ok), false);
                                     }
+                                } else {
+                                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
                             }
                             progress_bar.setVisibility(View.INVISIBLE);
 
