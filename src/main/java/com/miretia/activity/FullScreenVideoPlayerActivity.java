@@ -235,9 +235,8 @@ private void pauseVideo() {
         video_view_full_screen.getVideoControls().setSeekListener(this);
         videoApi = new VideoApi(video_view_full_screen);
         playlistManager.addVideoApi(videoApi);
-        // Restarts at 0 after setupPlaylistManager has already started at the intent position, so
-        // the later call decides where playback begins.
-        playlistManager.play(0, false);
+        // Starts again at the intent position now that the video API is attached to the manager.
+        playlistManager.play((int)currentPosition, false);
     }
 
 PlaylistManager playlistManager;
@@ -296,6 +295,13 @@ PlaylistManager playlistManager;
 
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(playlistManager!=null && videoApi!=null)
+            playlistManager.addVideoApi(videoApi);
+    }
+
     /**
      * Refreshes the time labels and seek bar every 500 ms; each run schedules the next, so it
      * stops only when callbacks are removed.
@@ -327,6 +333,7 @@ PlaylistManager playlistManager;
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandlerSeekbar.removeCallbacksAndMessages(null);
         System.runFinalization();
         Runtime.getRuntime().gc();
         System.gc();
