@@ -215,7 +215,8 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
 
                         try {
                             jsonObject = new JSONObject(data);
-                            String videoFiles = jsonObject.getString("videoFiles");
+                            JSONObject filesHolder = jsonObject.has("data") ? jsonObject.getJSONObject("data") : jsonObject;
+                            String videoFiles = filesHolder.getString("videoFiles");
                             JSONArray jsonArray = new JSONArray(videoFiles);
                             // Only the first file whose path matches, ignoring case, is removed;
                             // the break ends the scan straight after the removal, so no later
@@ -230,8 +231,8 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                             // Swaps the old videoFiles value for the trimmed array. If the JSON
                             // parse itself failed, jsonObject stays null and totalData is left as
                             // it was below.
-                            jsonObject.remove("videoFiles");
-                            jsonObject.put("videoFiles", jsonArray);
+                            filesHolder.remove("videoFiles");
+                            filesHolder.put("videoFiles", jsonArray);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -312,8 +313,12 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                     }
 
                     // The database reload is what the list ends up showing, whatever the removal
-                    // loop above did to the shared list.
-                    myDownloadModelArrayList = AppControllerPlayMediaShareIQ.getInstance().myDownloadModelArrayList = dataBaseHandler.getMyDownload(AppSharedPreference.getPreferences(mActivity, "Pref_UserID"));
+                    // loop above did to the shared list. It is copied into the list the adapter
+                    // holds, and the shared list is pointed at that same list.
+                    ArrayList<MyDownloadModel> reloadedList = dataBaseHandler.getMyDownload(AppSharedPreference.getPreferences(mActivity, "Pref_UserID"));
+                    myDownloadModelArrayList.clear();
+                    myDownloadModelArrayList.addAll(reloadedList);
+                    AppControllerPlayMediaShareIQ.getInstance().myDownloadModelArrayList = myDownloadModelArrayList;
 
                     adapter.notifyDataSetChanged();
 
@@ -783,8 +788,7 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
             e.printStackTrace();
         }
 
-        // The flag is overwritten for each file in turn, so the result depends on the order of the
-        // files as well as on which ones exist.
+        // Every file must be on disk: the first missing file makes the result false.
         for (int i = 0; i < downloadedVideoList.size(); i++) {
             if (Utils.showLogs) {
                 Log.e(TAG, "downloadType::::: " + downloadType);
@@ -792,9 +796,9 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
             if (Utils.showLogs) {
                 Log.e(TAG, "downloadedVideoList size : " + downloadedVideoList.size());
             }
-            // For audio rows, an audio file sets the flag true when found under either name and
-            // false when absent. A non-audio file sets it true without any disk check. For
-            // example, a missing audio file followed by a non-audio file ends true.
+            // For audio rows, an audio file sets the flag true when found under either name, and a
+            // missing one makes the result false and ends the check. A non-audio file sets it true
+            // without any disk check.
             if (downloadType.equalsIgnoreCase("audio")) {
                 if (Utils.showLogs) {
                     Log.e(TAG, "audio downloading...............................");
@@ -823,6 +827,7 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                         count++;
                     } else {
                         isVideoExist = false;
+                        break;
                     }
 
                     // The count goes up only on the second and third branches, so on this audio
@@ -840,9 +845,8 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                 if (Utils.showLogs) {
                     Log.e(TAG, "video downloading...............................");
                 }
-                // For video and "both" rows, a file found under the built name only adds to count,
-                // a file found only under the bare name also sets the flag, and a missing file
-                // clears it.
+                // For video and "both" rows, a file found under either name only adds to count,
+                // and a missing file clears the flag.
                 String url = downloadedVideoList.get(i).getDownloadVideoPath();
                 String[] separate = url.split("/");
                 String fileName = separate[separate.length - 1];
@@ -856,10 +860,8 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                     if (Utils.showLogs)
                         Log.e(TAG, "count :::::::: " + count);
                 } else if (new File(oldAudioPath).exists()) {
-                    isVideoExist = true;
                     count++;
                 } else if (new File(oldPath).exists()) {
-                    isVideoExist = true;
                     count++;
                 } else {
                     isVideoExist = false;
