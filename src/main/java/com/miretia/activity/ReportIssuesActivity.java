@@ -233,6 +233,7 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
                         Utils.hideProgressBar((Activity) context);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.hideProgressBar((Activity) context);
                     }
                 }
             });
@@ -364,25 +365,37 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
                             });
                         } catch (final Exception ex) {
 
-                            // On failure only a toast is shown; no further upload or submit is
+                            // On failure the compressed copy is removed, the progress bar hidden,
+                            // the queue emptied and a toast shown; no further upload or submit is
                             // started from here.
+                            new File(context.getFilesDir(), finalImageName).delete();
                             handler.post(new Runnable() {
                                 public void run() {
+                                    Utils.hideProgressBar((Activity) context);
+                                    reportImageItemsTemp.clear();
                                     Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
 
 
+                        } finally {
+                            try {
+                                imageStream.close();
+                            } catch (Exception ignored) {
+                            }
                         }
 
                     }
                 }).start();
 
             } catch (Exception e) {
+                Utils.hideProgressBar((Activity) context);
+                reportImageItemsTemp.clear();
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Utils.hideProgressBar((Activity) context);
+            reportImageItemsTemp.clear();
             DialogFactory.getInstance().showAlertDialog(context, "", 0, getString(R.string.internet_error),
                     getString(R.string.str_ok), false);
         }
@@ -422,10 +435,23 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
 
             Cursor cursor = context.getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            if (cursor == null) {
+                return;
+            }
+            String picturePath = null;
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+            if (picturePath == null) {
+                return;
+            }
             String imageName = new File(picturePath).getName();
 
             // Response text stays unset here; it is filled only when the image is uploaded on
@@ -439,7 +465,6 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
             reportIssueAdapter.notifyDataSetChanged();
             if (reportImageList.size() == 3)
                 tv_add_image.setVisibility(View.GONE);
-            cursor.close();
         }
 
     }
@@ -478,9 +503,12 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
                         Utils.hideSoftKeyboard((Activity) context);
                         if (reportImageList.size() > 0) {
                             // Copies the list into the queue and starts with its last image; with
-                            // no images the payload is sent at once.
-                            reportImageItemsTemp.addAll(reportImageList);
-                            UploadImage(reportImageItemsTemp.get(reportImageItemsTemp.size() - 1).getPicturePath());
+                            // no images the payload is sent at once. While a chain is running the
+                            // tap is ignored.
+                            if (reportImageItemsTemp.isEmpty()) {
+                                reportImageItemsTemp.addAll(reportImageList);
+                                UploadImage(reportImageItemsTemp.get(reportImageItemsTemp.size() - 1).getPicturePath());
+                            }
                         } else {
                             submitBugReport(prepareJSON(et_title.getText().toString(), et_description.getText().toString()));
                         }
