@@ -108,10 +108,10 @@ public class SettingActivity extends Activity {
                         String videoDir = Globals.getInstance(mActivity).videoDirPath;
                         File file = new File(videoDir);
                         File[] files = file.listFiles();
-                        if (Utils.showLogs)
+                        if (Utils.showLogs && files != null)
                             Log.e(TAG, "file :::::: " + files.length);
                         String fileNames[] = file.list();
-                        for (int i = 0; i < fileNames.length; i++) {
+                        for (int i = 0; fileNames != null && i < fileNames.length; i++) {
                             File pf = new File(file, fileNames[i]);
                             pf.delete();
                         }
