@@ -177,17 +177,16 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) //check for scroll down
                 {
-                    // Paging only runs while the list holds exactly one page of items (15). After
-                    // a second page is added the size no longer matches, so no further page is
-                    // asked for from scrolling.
-                    if (videoList.size() == item_per_page) {
+                    // Paging only runs once the list holds at least one full page of items (15).
+                    // The loading flag below stops further requests after a short page.
+                    if (videoList.size() >= item_per_page) {
                         visibleItemCount = gridLayoutManager.getChildCount();
                         totalItemCount = gridLayoutManager.getItemCount();
                         pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
 
                         // The loading flag blocks repeat requests while one is in flight. It is
-                        // set here and cleared only when a full page (item_per_page items) comes
-                        // back, so a short page ends paging.
+                        // set here and cleared when a full page (item_per_page items) comes back
+                        // or the request fails, so a short page ends paging.
                         if (!loading) {
                             // This fires when the last adapter position is on screen. For example,
                             // 6 visible children starting at position 9 gives 9 + 6 = 15, which
@@ -367,6 +366,7 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
                 tv_clear.setVisibility(View.GONE);
 
                 videoList.clear();
+                showAllVideosAdapter.notifyDataSetChanged();
                 page = 1;
                 GetCourseVideosAPICalling();
             }
@@ -395,6 +395,7 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
                     tv_clear.setVisibility(View.VISIBLE);
 
                     videoList.clear();
+                    showAllVideosAdapter.notifyDataSetChanged();
                     page = 1;
                     GetCourseVideosAPICalling();
                 }
@@ -543,6 +544,10 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
 
                                 DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, response.body().getExceptionMessage(), getString(R.string.str_ok), false);
                             }
+                        } else {
+                            rel_selectedDate.setEnabled(true);
+                            rel_selectedDate.setClickable(true);
+                            swipe_refresh_layout.setRefreshing(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -558,6 +563,12 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
                     rel_selectedDate.setClickable(true);
                     swipe_refresh_layout.setRefreshing(false);
                     progress_bar.setVisibility(View.INVISIBLE);
+
+                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+                        videoList.remove(videoList.size() - 1);
+                        showAllVideosAdapter.notifyItemRemoved(videoList.size());
+                        loading = false;
+                    }
 
                     if (Utils.showLogs)
                         Log.e(TAG, t.toString());
@@ -747,11 +758,11 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
                                 count++;
                                 isDownloaded = true;
                             } else {
-                                isDownloaded = false;
+                                return false;
                             }
                         }
-                        // Once every file has been found, the result is forced to true. Otherwise
-                        // the result comes from the last file checked.
+                        // Once every file has been found, the result is forced to true. A missing
+                        // file returns false at once.
                         if (count == videoFileList.size()) {
                             if (Utils.showLogs)
                                 Log.e("ShowAllVideosFragment", "count ::::::: : " + count);
@@ -800,7 +811,7 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
                             count++;
                             isDownloaded = true;
                         } else {
-                            isDownloaded = false;
+                            return false;
                         }
                     }
                 }
@@ -1046,10 +1057,10 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
                         progress_bar.setVisibility(View.GONE);
                         Log.e(TAG, "getVideoDetails-----");
                         // The body is serialized back to JSON so it can be parsed and stored as a
-                        // string later. Gson writes a null body as "null", which is not empty, and
-                        // getStatus() then throws.
+                        // string later. Gson writes a null body as "null", which is not empty, so
+                        // the body itself is checked as well.
                         String json = new Gson().toJson(response.body());
-                        if (json != null && !json.isEmpty()) {
+                        if (response.body() != null && json != null && !json.isEmpty()) {
                             if (response.body().getStatus() == 202) {
                                 List<VideoFile> videoFiles = response.body().getData().getVideoFiles();
                                 // Videos that include an audio file get a choice of audio only or
@@ -1140,8 +1151,10 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
                 getVideoResponse(position, response, videoId, courseId, courseName, "audio", duration);
                 // The download is recorded first, then the row is marked and the sheet is shown,
                 // so the adapter sees the saved state.
-                showAllVideosAdapter.updateDownloadedData(position);
-                showAllVideosAdapter.showBottomSheetDialog();
+                if (isVideoDownload(videoId, courseId)) {
+                    showAllVideosAdapter.updateDownloadedData(position);
+                    showAllVideosAdapter.showBottomSheetDialog();
+                }
                 dialog.dismiss();
             }
         });
@@ -1150,8 +1163,10 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
             @Override
             public void onClick(View v) {
                 getVideoResponse(position, response, videoId, courseId, courseName, "both", duration);
-                showAllVideosAdapter.updateDownloadedData(position);
-                showAllVideosAdapter.showBottomSheetDialog();
+                if (isVideoDownload(videoId, courseId)) {
+                    showAllVideosAdapter.updateDownloadedData(position);
+                    showAllVideosAdapter.showBottomSheetDialog();
+                }
                 dialog.dismiss();
             }
         });
@@ -1170,8 +1185,10 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 getVideoResponse(position, response, videoId, courseId, courseName, "both", duration);
-                showAllVideosAdapter.updateDownloadedData(position);
-                showAllVideosAdapter.showBottomSheetDialog();
+                if (isVideoDownload(videoId, courseId)) {
+                    showAllVideosAdapter.updateDownloadedData(position);
+                    showAllVideosAdapter.showBottomSheetDialog();
+                }
             }
         }, mActivity.getResources().getString(R.string.str_cancel), false);
     }
