@@ -281,7 +281,7 @@ public class VideoLivePlayActivity extends AppCompatActivity implements VideoCon
     private static final int MAIN_BUFFER_SEGMENTS = 254;
     /**
      * ExoPlayer 1 instance created once in init with two renderer slots; onSingleManifest prepares
-     * it, and it is released on stop, on destroy and when back leaves the screen.
+     * it, it is paused on stop, and it is released on destroy and when back leaves the screen.
      */
     private ExoPlayer player;
     @BindView(R.id.img_toolbarLeftIcon)
@@ -668,6 +668,10 @@ public class VideoLivePlayActivity extends AppCompatActivity implements VideoCon
                                     recyclerview.setVisibility(View.VISIBLE);
                                     tv_hidden.setVisibility(View.GONE);
                                     AppControllerPlayMediaShareIQ.getInstance().liveVideoBookMarkList.addAll(response.body().getData());
+                                    if (bookmarkAdapter == null) {
+                                        bookmarkAdapter = new BookmarkLiveAdapter(mActivity, VideoLivePlayActivity.this, AppControllerPlayMediaShareIQ.getInstance().liveVideoBookMarkList, "");
+                                        recyclerview.setAdapter(bookmarkAdapter);
+                                    }
                                     bookmarkAdapter.notifyDataSetChanged();
                                 } else {
                                     recyclerview.setVisibility(View.GONE);
@@ -1003,13 +1007,14 @@ public class VideoLivePlayActivity extends AppCompatActivity implements VideoCon
     protected void onStart() {
         super.onStart();
         screenshotDetectionDelegate.startScreenshotDetection();
+        if (isPlaying && videoRenderer != null) player.setPlayWhenReady(true);
     }
 
 
     @Override
     protected void onStop() {
-        // Releases the player whenever the activity stops, before stopping screenshot detection.
-        player.release();
+        // Pauses the player whenever the activity stops, before stopping screenshot detection.
+        player.setPlayWhenReady(false);
         super.onStop();
         screenshotDetectionDelegate.stopScreenshotDetection();
     }
@@ -1214,6 +1219,7 @@ public class VideoLivePlayActivity extends AppCompatActivity implements VideoCon
                         if (getQuizSurveyHistories.get(i).getType() == 1) {
                             if (getQuizSurveyHistories.get(i).getQuizSurveyScheduleId() == intent.getIntExtra("delete_id", 0)) {
                                 getQuizSurveyHistories.remove(getQuizSurveyHistories.get(i));
+                                i--;
                             }
                         }
                     }
@@ -1238,6 +1244,7 @@ public class VideoLivePlayActivity extends AppCompatActivity implements VideoCon
                         if (getQuizSurveyHistories.get(i).getType() == 2) {
                             if (getQuizSurveyHistories.get(i).getQuizSurveyScheduleId() == intent.getIntExtra("delete_id", 0)) {
                                 getQuizSurveyHistories.remove(getQuizSurveyHistories.get(i));
+                                i--;
                             }
                         }
                     }
@@ -1323,6 +1330,9 @@ public class VideoLivePlayActivity extends AppCompatActivity implements VideoCon
     @Override
     protected void onDestroy() {
         player.release();
+        if (am != null) am.abandonAudioFocus(this);
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (mHandlerApi != null) mHandlerApi.removeCallbacksAndMessages(null);
         try {
             if (receiver_registered) {
 
@@ -1334,7 +1344,7 @@ public class VideoLivePlayActivity extends AppCompatActivity implements VideoCon
                 LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(pause_player);
                 LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(resume_player);
                 if (mHandlerDotted != null)
-                    mHandlerDotted.removeCallbacksAndMessages(Utils.numericFilter);
+                    mHandlerDotted.removeCallbacksAndMessages(null);
                 networkAvailability.unregisterNetworkAvailability(mActivity, network_receiver);
                 receiver_registered = false;
             }
@@ -2002,7 +2012,7 @@ public class VideoLivePlayActivity extends AppCompatActivity implements VideoCon
 
                                         }
                                     }
-                                    if (displaySurveyHistories.size() > 0) {
+                                    if (!match && displaySurveyHistories.size() > 0) {
                                         for (int j = 0; j < displaySurveyHistories.size(); j++) {
                                             if (displaySurveyHistories.get(j).getScheduleId() == getQuizSurveyHistories.get(i).getScheduleId()) {
                                                 if (displaySurveyHistories.get(j).getGetQuizSurveyHistories().size() > 0) {
