@@ -213,8 +213,13 @@ public class VideoQuizDetailActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<List<GetQuizSummary>> call, @NonNull Throwable t) {
-                    // On failure only the spinner is hidden. The list and tv_hidden keep their
-                    // earlier state, so the empty list stays with no message.
+                    // On failure the spinner is hidden and the network error message replaces
+                    // the empty list.
+                    if (Utils.showLogs)
+                        Log.e(TAG, "getQuizSummaryDetail failed", t);
+                    recyclerview.setVisibility(View.GONE);
+                    tv_hidden.setVisibility(View.VISIBLE);
+                    tv_hidden.setText(getResources().getString(R.string.network_error));
                     progress_bar.setVisibility(View.GONE);
                 }
             });
