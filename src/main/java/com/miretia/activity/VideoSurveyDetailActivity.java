@@ -226,8 +226,13 @@ public class VideoSurveyDetailActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<List<GetSurveySummary>> call, @NonNull Throwable t) {
-                    // On a failed call only the spinner is hidden; no message is shown and the
-                    // list keeps its earlier state.
+                    // On a failed call the spinner is hidden and the failure message is shown;
+                    // the list keeps its earlier state.
+                    if (Utils.showLogs) {
+                        Log.e(TAG, "getSurveySummaryDetail failed", t);
+                    }
+                    tv_hidden.setVisibility(View.VISIBLE);
+                    tv_hidden.setText(getResources().getString(R.string.network_error));
                     progress_bar.setVisibility(View.GONE);
                 }
             });
@@ -274,6 +279,11 @@ public class VideoSurveyDetailActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<List<GetSurveySummary>> call, @NonNull Throwable t) {
+                    if (Utils.showLogs) {
+                        Log.e(TAG, "getSurveySummaryDetail failed", t);
+                    }
+                    tv_hidden.setVisibility(View.VISIBLE);
+                    tv_hidden.setText(getResources().getString(R.string.network_error));
                     progress_bar.setVisibility(View.GONE);
                 }
             });
