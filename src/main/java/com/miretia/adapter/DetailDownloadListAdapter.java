@@ -41,10 +41,21 @@ public class DetailDownloadListAdapter extends RecyclerView.Adapter<DetailDownlo
     }
 
     /**
-     * Lives on the adapter and is never reset, so "Camera N" numbers follow the order rows are
-     * bound, not their positions.
+     * Set from the row's position on each bind, so "Camera N" numbers follow positions, not the
+     * order rows are bound.
      */
     int count = 1;
+
+    private int cameraNumber(int position) {
+        int number = 1;
+        for (int i = 0; i < position; i++) {
+            VideoFile file = items.get(i);
+            if (Utils.CheckStringNull(file.getCameraName()).isEmpty() && file.getVideoType() < 6) {
+                number++;
+            }
+        }
+        return number;
+    }
 
     /**
      * Picks a label and icon from the camera name or video type, then shows download state:
@@ -54,6 +65,7 @@ public class DetailDownloadListAdapter extends RecyclerView.Adapter<DetailDownlo
     @Override
     public void onBindViewHolder(DrawerItemHolder holder, final int position) {
         String text = "";
+        holder.itemText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         // A non-empty camera name wins, and no icon is set on this path.
         if (!Utils.CheckStringNull(items.get(position).getCameraName()).isEmpty()) {
             text = Utils.CheckStringNull(items.get(position).getCameraName());
@@ -61,6 +73,7 @@ public class DetailDownloadListAdapter extends RecyclerView.Adapter<DetailDownlo
             // Types below 6 get a numbered camera label with the audio icon. Type 6 gets "Audio"
             // with the video icon. Higher types get a plain "Camera" label.
             if (items.get(position).getVideoType() < 6) {
+                count = cameraNumber(position);
                 text = "Camera " + count;
                 holder.itemText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_audio, 0, 0, 0);
                 count++;
