@@ -89,13 +89,13 @@ public class CommentsAdapter extends RecyclerView.Adapter {
 
             // Initials avatar: "Jane Doe" gives "JD" and "Alice" gives "Al"; names of two
             // characters or fewer get no text. A null name throws here.
-            String userNameTextValue = getCommentsData.getFullName();
+            String userNameTextValue = getCommentsData.getFullName().trim();
             if (userNameTextValue.length() > 2) {
-                // Splitting on a single space means a leading space or a double space yields an
-                // empty token, and substring(0, 1) on it throws.
-                if (userNameTextValue.split(" ").length > 1) {
-                    String firstInitial = userNameTextValue.split(" ")[0].substring(0, 1);
-                    String secondInitial = userNameTextValue.split(" ")[1].substring(0, 1);
+                // Surrounding spaces are trimmed and runs of spaces split as one, so no word is
+                // empty.
+                if (userNameTextValue.split(" +").length > 1) {
+                    String firstInitial = userNameTextValue.split(" +")[0].substring(0, 1);
+                    String secondInitial = userNameTextValue.split(" +")[1].substring(0, 1);
                     displayChar = firstInitial + secondInitial;
                 } else {
                     displayChar = userNameTextValue.split(" ")[0].substring(0, 2);
@@ -105,7 +105,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
 
             @SuppressLint("ResourceAsColor") TextDrawable drawable = TextDrawable.builder()
                     .beginConfig()
-                    .textColor(R.color.list_text_color)
+                    .textColor(mContext.getResources().getColor(R.color.list_text_color))
                     .withBorder(2)
                     .toUpperCase()
                     .endConfig()
@@ -121,9 +121,9 @@ public class CommentsAdapter extends RecyclerView.Adapter {
 
             viewHolder.tv_time.setText(DateFactory.getInstance().getConvertedDateComment(String.valueOf(myclassObject)));
 
-            // getChildItems is dereferenced here without a null check, so the null check at the
-            // reply list further down never protects this line.
-            if (getCommentsData.getChildItems().size() > 0) {
+            // getChildItems may be null when a comment has no replies, so it is checked before
+            // its size is read.
+            if (getCommentsData.getChildItems() != null && getCommentsData.getChildItems().size() > 0) {
                 viewHolder.tv_responses.setVisibility(View.VISIBLE);
                 viewHolder.item_div.setVisibility(View.VISIBLE);
                 // Singular or plural label, e.g. 1 gives "1 Response" and 3 gives "3 Responses".
