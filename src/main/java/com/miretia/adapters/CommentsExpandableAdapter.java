@@ -77,13 +77,12 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
 
         String displayChar = "";
 
-        // Initials avatar for a reply author, using the same rules as the group row, including
-        // throwing on an empty word from a double space.
-        String userNameTextValue = getCommentsData.get(groupPosition).getChildItems().get(childPosition).getFullName();
+        // Initials avatar for a reply author, using the same rules as the group row.
+        String userNameTextValue = getCommentsData.get(groupPosition).getChildItems().get(childPosition).getFullName().trim();
         if (userNameTextValue.length() > 2) {
-            if (userNameTextValue.split(" ").length > 1) {
-                String firstInitial = userNameTextValue.split(" ")[0].substring(0, 1);
-                String secondInitial = userNameTextValue.split(" ")[1].substring(0, 1);
+            if (userNameTextValue.split(" +").length > 1) {
+                String firstInitial = userNameTextValue.split(" +")[0].substring(0, 1);
+                String secondInitial = userNameTextValue.split(" +")[1].substring(0, 1);
                 displayChar = firstInitial + secondInitial;
             } else {
                 displayChar = userNameTextValue.split(" ")[0].substring(0, 2);
@@ -93,7 +92,7 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
 
         @SuppressLint("ResourceAsColor") TextDrawable drawable = TextDrawable.builder()
                 .beginConfig()
-                .textColor(R.color.colorPrimary)
+                .textColor(mContext.getResources().getColor(R.color.colorPrimary))
                 .withBorder(2)
                 .toUpperCase()
                 .endConfig()
@@ -161,11 +160,11 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
 
         String displayChar = "";
 
-        String userNameTextValue = getCommentsData.get(groupPosition).getFullName();
+        String userNameTextValue = getCommentsData.get(groupPosition).getFullName().trim();
         if (userNameTextValue.length() > 2) {
-            if (userNameTextValue.split(" ").length > 1) {
-                String firstInitial = userNameTextValue.split(" ")[0].substring(0, 1);
-                String secondInitial = userNameTextValue.split(" ")[1].substring(0, 1);
+            if (userNameTextValue.split(" +").length > 1) {
+                String firstInitial = userNameTextValue.split(" +")[0].substring(0, 1);
+                String secondInitial = userNameTextValue.split(" +")[1].substring(0, 1);
                 displayChar = firstInitial + secondInitial;
             } else {
                 displayChar = userNameTextValue.split(" ")[0].substring(0, 2);
@@ -175,7 +174,7 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
 
         @SuppressLint("ResourceAsColor") TextDrawable drawable = TextDrawable.builder()
                 .beginConfig()
-                .textColor(R.color.colorPrimary)
+                .textColor(mContext.getResources().getColor(R.color.colorPrimary))
                 .withBorder(2)
                 .toUpperCase()
                 .endConfig()
