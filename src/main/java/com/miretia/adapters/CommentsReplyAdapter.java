@@ -78,13 +78,13 @@ public class CommentsReplyAdapter extends RecyclerView.Adapter {
 
             String displayChar = "";
 
-            String userNameTextValue = getCommentsData.getFullName();
+            String userNameTextValue = getCommentsData.getFullName().trim();
             // Same initials rule as the top-level rows: two initials from two words, the first two
             // letters of one word, and nothing for names of two characters or fewer.
             if (userNameTextValue.length() > 2) {
-                if (userNameTextValue.split(" ").length > 1) {
-                    String firstInitial = userNameTextValue.split(" ")[0].substring(0, 1);
-                    String secondInitial = userNameTextValue.split(" ")[1].substring(0, 1);
+                if (userNameTextValue.split(" +").length > 1) {
+                    String firstInitial = userNameTextValue.split(" +")[0].substring(0, 1);
+                    String secondInitial = userNameTextValue.split(" +")[1].substring(0, 1);
                     displayChar = firstInitial + secondInitial;
                 } else {
                     displayChar = userNameTextValue.split(" ")[0].substring(0, 2);
@@ -94,7 +94,7 @@ public class CommentsReplyAdapter extends RecyclerView.Adapter {
 
             @SuppressLint("ResourceAsColor") TextDrawable drawable = TextDrawable.builder()
                     .beginConfig()
-                    .textColor(R.color.list_text_color)
+                    .textColor(mContext.getResources().getColor(R.color.list_text_color))
                     .withBorder(2)
                     .toUpperCase()
                     .endConfig()
