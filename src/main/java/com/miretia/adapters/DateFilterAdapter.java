@@ -61,6 +61,8 @@ public class DateFilterAdapter extends RecyclerView.Adapter {
             // so " Today" matches "today". selectedText must not be null here.
             if (selectedText.trim().equalsIgnoreCase(arrayList.get(holder.getAdapterPosition()).trim())) {
                 viewHolder.iv_checkedItem.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.iv_checkedItem.setVisibility(View.GONE);
             }
             viewHolder.tv_instituteName.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,8 +92,8 @@ public class DateFilterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Holds the views of one date row; rel_mainLayout and iv_checkedItem are looked up even where
-     * binding leaves them untouched.
+     * Holds the views of one date row; rel_mainLayout is looked up even though binding leaves it
+     * untouched.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         CustomTextView tv_instituteName;
