@@ -107,14 +107,16 @@ public class FeaturedVideosAdapter extends RecyclerView.Adapter {
                 if (videoList.get(holder.getAdapterPosition()).getNewVideo()) {
                     viewHolder.tv_new_tag.setVisibility(View.VISIBLE);
                     viewHolder.tv_new_tag.setText(mContext.getResources().getString(R.string.new_tag));
+                } else {
+                    viewHolder.tv_new_tag.setVisibility(View.GONE);
                 }
 
                 try {
                     int totalTimeInseconds = Utils.convertSeconds(videoList.get(holder.getAdapterPosition()).getDuration());
                     // The cast applies before the division, so this is integer division: 90 s
                     // viewed of a 300 s video gives 9000 / 300 = 30 percent. A zero duration
-                    // throws ArithmeticException, which the catch below absorbs and leaves the bar
-                    // unchanged.
+                    // throws ArithmeticException, which the catch below absorbs and resets the bar
+                    // to zero.
                     int finalValue = (int) (float) (videoList.get(holder.getAdapterPosition()).getLastViewedPosition().intValue() * 100) / totalTimeInseconds;
 
                     if (Utils.showLogs)
@@ -124,6 +126,7 @@ public class FeaturedVideosAdapter extends RecyclerView.Adapter {
                     viewHolder.playing_progress.setProgress(finalValue);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    viewHolder.playing_progress.setProgress(0);
                 }
                 // A course named "Live" (case and surrounding spaces ignored) switches the whole
                 // row into the live/scheduled layout. Every other name is treated as recorded
@@ -178,10 +181,14 @@ public class FeaturedVideosAdapter extends RecyclerView.Adapter {
                     if (videoList.get(holder.getAdapterPosition()).getTitle() != null) {
                         viewHolder.tv_course_name.setVisibility(View.VISIBLE);
                         viewHolder.tv_course_name.setText(videoList.get(holder.getAdapterPosition()).getTitle());
+                    } else {
+                        viewHolder.tv_course_name.setVisibility(View.GONE);
                     }
                     if (videoList.get(holder.getAdapterPosition()).getRecordedOn() != null) {
                         viewHolder.tv_room_name.setVisibility(View.VISIBLE);
                         viewHolder.tv_room_name.setText(videoList.get(holder.getAdapterPosition()).getRecordedOn());
+                    } else {
+                        viewHolder.tv_room_name.setVisibility(View.GONE);
                     }
                     viewHolder.ll_folder.setVisibility(View.GONE);
                     // showicon comes from the fragment's download state for this row. It decides
