@@ -177,11 +177,13 @@ public class GetCourseVideosAdapter extends RecyclerView.Adapter {
 
                 viewHolder.tv_time.setText(videoList.get(holder.getAdapterPosition()).getDuration());
                 viewHolder.iv_play.setVisibility(View.GONE);
-                // tv_new_tag is never hidden again for a video that is not new, so a recycled
-                // holder can keep the tag from an earlier row.
+                // tv_new_tag is hidden for a video that is not new, so a recycled holder does
+                // not keep the tag from an earlier row.
                 if (videoList.get(holder.getAdapterPosition()).getNewVideo()) {
                     viewHolder.tv_new_tag.setVisibility(View.VISIBLE);
                     viewHolder.tv_new_tag.setText(mContext.getResources().getString(R.string.new_tag));
+                } else {
+                    viewHolder.tv_new_tag.setVisibility(View.GONE);
                 }
 
                 try {
@@ -191,7 +193,7 @@ public class GetCourseVideosAdapter extends RecyclerView.Adapter {
 
                     // Integer percentage: lastViewed 90 s of a 300 s video gives 9000 / 300 = 30.
                     // A zero duration throws ArithmeticException, which the catch below absorbs,
-                    // leaving the bar at its previous value.
+                    // resetting the bar to zero.
                     int prog = (int) last / duration;
                     if (Utils.showLogs)
                         Log.e(TAG, "duration: " + duration + " :: lastView:: " + videoList.get(holder.getAdapterPosition()).getLastViewedPosition() + " :: Progress: " + prog);
@@ -200,6 +202,7 @@ public class GetCourseVideosAdapter extends RecyclerView.Adapter {
 
 
                 } catch (Exception e) {
+                    viewHolder.playing_progress.setProgress(0);
                     e.printStackTrace();
                 }
 
@@ -321,12 +324,15 @@ public class GetCourseVideosAdapter extends RecyclerView.Adapter {
 
                     videoList.get(holder.getAdapterPosition()).getCourseName();
                     // Room name goes into the date line; tv_room_name gets the fixed text shown. A
-                    // null room leaves both views as recycling left them.
+                    // null room hides tv_room_name and clears the date line.
                     if (videoList.get(holder.getAdapterPosition()).getRoomName() != null) {
                         viewHolder.tv_room_name.setVisibility(View.VISIBLE);
 
                         viewHolder.tv_room_name.setText("November 23, 2018");
                         viewHolder.tv_videoDateTime.setText(videoList.get(holder.getAdapterPosition()).getRoomName());
+                    } else {
+                        viewHolder.tv_room_name.setVisibility(View.GONE);
+                        viewHolder.tv_videoDateTime.setText("");
                     }
 
                 }
