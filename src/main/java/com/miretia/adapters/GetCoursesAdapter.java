@@ -121,14 +121,15 @@ public class GetCoursesAdapter extends RecyclerView.Adapter {
 
 
             if (courseName.trim().equalsIgnoreCase("Live")) {
-                // The red dot is only set, never cleared, so a recycled row that later shows a
-                // non-live course keeps the dot.
+                // The red dot is set here and cleared below for non-live courses, since rows are
+                // recycled.
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.red_dot);
                 viewHolder.tv_courseName.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 viewHolder.tv_courseName.setText(courseName);
             }
             else  {
 
+                viewHolder.tv_courseName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 viewHolder.tv_courseName.setText(courseName);
 
             }
