@@ -122,11 +122,13 @@ public class GetVideoLibVideosAdapter extends RecyclerView.Adapter {
             viewHolder.tv_time.setText(videoList.get(holder.getAdapterPosition()).getDuration());
             viewHolder.iv_play.setVisibility(View.VISIBLE);
 
-            // There is no else branch, so a recycled view keeps a visible "new" tag from its
-            // earlier item.
+            // The else branch hides the tag, so a recycled view does not keep a "new" tag from
+            // its earlier item.
             if (videoList.get(holder.getAdapterPosition()).getNewVideo()) {
                 viewHolder.tv_new_tag.setVisibility(View.VISIBLE);
                 viewHolder.tv_new_tag.setText(mContext.getResources().getString(R.string.new_tag));
+            } else {
+                viewHolder.tv_new_tag.setVisibility(View.GONE);
             }
 
 
@@ -136,7 +138,7 @@ public class GetVideoLibVideosAdapter extends RecyclerView.Adapter {
                 // before it is stored as a float. For example, a last-viewed value of 30 gives
                 // 3000, and a duration of 120 seconds gives 3000/120 = 25. Any exception here,
                 // such as a zero duration or a malformed duration string, is caught and the bar
-                // keeps its previous value.
+                // is reset to zero.
                 float percentage = 0;
                 int videoDuration = Utils.convertSeconds(videoList.get(holder.getAdapterPosition()).getDuration());
                 int videoPlayedTime = videoList.get(holder.getAdapterPosition()).getLastViewedPosition() * 100;
@@ -147,6 +149,7 @@ public class GetVideoLibVideosAdapter extends RecyclerView.Adapter {
                 }
                 viewHolder.playing_progress.setProgress((int) percentage);
             } catch (Exception e) {
+                viewHolder.playing_progress.setProgress(0);
                 e.printStackTrace();
             }
 
@@ -205,10 +208,14 @@ public class GetVideoLibVideosAdapter extends RecyclerView.Adapter {
                 if (videoList.get(holder.getAdapterPosition()).getTitle() != null) {
                     viewHolder.tv_course_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_course_name.setText(videoList.get(holder.getAdapterPosition()).getTitle());
+                } else {
+                    viewHolder.tv_course_name.setVisibility(View.GONE);
                 }
                 if (videoList.get(holder.getAdapterPosition()).getRecordedOn() != null) {
                     viewHolder.tv_room_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_room_name.setText(videoList.get(holder.getAdapterPosition()).getRecordedOn());
+                } else {
+                    viewHolder.tv_room_name.setVisibility(View.GONE);
                 }
                 if (videoList.get(holder.getAdapterPosition()).getFolderName() != null && !videoList.get(holder.getAdapterPosition()).getFolderName().isEmpty()) {
                     viewHolder.ll_folder.setVisibility(View.VISIBLE);
