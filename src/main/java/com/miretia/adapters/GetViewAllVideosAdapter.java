@@ -156,15 +156,17 @@ public class GetViewAllVideosAdapter extends RecyclerView.Adapter {
             viewHolder.tv_time.setText(videoList.get(holder.getAdapterPosition()).getDuration());
 
             viewHolder.iv_play.setVisibility(View.GONE);
-            // The tag is only ever made visible here and never hidden, so a recycled row can still
-            // show a stale tag unless the layout hides it by default.
+            // The tag is shown for new videos and hidden otherwise, so a recycled row does not
+            // keep a stale tag.
             if (videoList.get(holder.getAdapterPosition()).getNewVideo()) {
                 viewHolder.tv_new_tag.setVisibility(View.VISIBLE);
                 viewHolder.tv_new_tag.setText(mContext.getResources().getString(R.string.new_tag));
+            } else {
+                viewHolder.tv_new_tag.setVisibility(View.GONE);
             }
             try {
                 // Any failure, such as a zero duration causing division by zero or an unparseable
-                // duration, is caught, and the progress bar keeps its previous value.
+                // duration, is caught, and the progress bar is reset to zero.
                 int totalDuration = Utils.convertSeconds(videoList.get(holder.getAdapterPosition()).getDuration());
                 // Percentage watched, for example lastViewedPosition 90 with a duration of 180
                 // seconds gives 50. The float cast applies only to the product, so the division is
@@ -177,6 +179,7 @@ public class GetViewAllVideosAdapter extends RecyclerView.Adapter {
                 }
                 viewHolder.playing_progress.setProgress(progress);
             } catch (Exception e) {
+                viewHolder.playing_progress.setProgress(0);
                 e.printStackTrace();
             }
             // courseName must be non-null because it is trimmed here and in the click listener.
@@ -231,6 +234,8 @@ public class GetViewAllVideosAdapter extends RecyclerView.Adapter {
                 if (videoList.get(holder.getAdapterPosition()).getTitle() != null) {
                     viewHolder.tv_course_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_course_name.setText(videoList.get(holder.getAdapterPosition()).getTitle());
+                } else {
+                    viewHolder.tv_course_name.setVisibility(View.GONE);
                 }
                 if (videoList.get(holder.getAdapterPosition()).getRecordedOn() != null) {
                     viewHolder.tv_room_name.setVisibility(View.VISIBLE);
