@@ -1,6 +1,7 @@
 package com.miretia.adapters;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,11 +47,27 @@ public class ImageSlideAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.image_view_slide_item, container, false);
         ImageView imageView = (ImageView)itemView.findViewById(R.id.imageView);
-        // decodeFile decodes the image at full size with no downsampling, and it returns null when
+        // decodeSampled downsamples the image to about the screen size, and it returns null when
         // the path cannot be read, which leaves the ImageView empty.
-        imageView.setImageBitmap(BitmapFactory.decodeFile(String.valueOf(imagesName.get(position).getPicturePath())));
+        imageView.setImageBitmap(decodeSampled(String.valueOf(imagesName.get(position).getPicturePath())));
         container.addView(itemView);
         return itemView;
+    }
+
+    private Bitmap decodeSampled(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int reqWidth = mContext.getResources().getDisplayMetrics().widthPixels;
+        int reqHeight = mContext.getResources().getDisplayMetrics().heightPixels;
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= reqWidth
+                && options.outHeight / (sampleSize * 2) >= reqHeight) {
+            sampleSize *= 2;
+        }
+        options.inSampleSize = sampleSize;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     @Override
