@@ -62,9 +62,11 @@ public class InstituteFilterAdapter extends
             // Names are compared trimmed and case-insensitively, so " Abc " matches "abc".
             // selectedName must not be null, or trim throws.
             if (selectedName.trim().equalsIgnoreCase(arrayList.get(holder.getAdapterPosition()).getName().trim())) {
-                // The check mark is only ever made visible, never hidden. A recycled holder can
-                // keep its check on a row that does not match.
+                // The check mark is shown on the matching row and hidden on every other row, so a
+                // recycled holder does not keep its check on a row that does not match.
                 viewHolder.iv_checkedItem.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.iv_checkedItem.setVisibility(View.GONE);
             }
 
             viewHolder.tv_instituteName.setOnClickListener(new View.OnClickListener() {
