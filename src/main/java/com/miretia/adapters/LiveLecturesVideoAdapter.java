@@ -89,6 +89,7 @@ public class LiveLecturesVideoAdapter extends RecyclerView.Adapter {
      * and main_layout.
      */
     private void showTimerDialog( String mainDate ,final int courseId, final int unitId, final String courseName) {
+        stopHandler();
         View dialogView = View.inflate(mContext, R.layout.dialog_schedule_countdown, null);
         dialogShowTimer = new Dialog(mContext , R.style.ThemeDialogCustom);
 
@@ -116,8 +117,8 @@ public class LiveLecturesVideoAdapter extends RecyclerView.Adapter {
         refreshTimer(mainDate,courseId,unitId,courseName);
     }
     /**
-     * Returns startDate minus endDate as "HH:mm:ss"; whole days are counted but left out of the
-     * string. Example: 90,061,000 ms is 1 day, 1 h, 1 min, 1 s, which gives "01:01:01". Java
+     * Returns startDate minus endDate as "HH:mm:ss"; whole days are counted into the hours.
+     * Example: 90,061,000 ms is 1 day, 1 h, 1 min, 1 s, which gives "25:01:01". Java
      * division truncates toward zero, so once start is before end each part is zero or negative.
      * For example, -5,000 ms gives "00:00:0-5", and the "-" that check looks for comes from this.
      */
@@ -133,7 +134,7 @@ public class LiveLecturesVideoAdapter extends RecyclerView.Adapter {
             long daysInMilli = hoursInMilli * 24;
             long elapsedDays = different / daysInMilli;
             different = different % daysInMilli;
-            long elapsedHours = different / hoursInMilli;
+            long elapsedHours = elapsedDays * 24 + different / hoursInMilli;
             different = different % hoursInMilli;
             long elapsedMinutes = different / minutesInMilli;
             different = different % minutesInMilli;
@@ -173,6 +174,8 @@ public class LiveLecturesVideoAdapter extends RecyclerView.Adapter {
                 if(liveLectureFragment != null){
                     liveLectureFragment.openLiveVideos(courseName, courseID, videoID, 0);
                     liveLectureFragment.getLiveVideoDetailsCalling();
+                } else if (liveLectureFragmentNew != null) {
+                    liveLectureFragmentNew.openLiveVideos(courseName, courseID, videoID, 0);
                 }
 
         }
@@ -251,6 +254,8 @@ public class LiveLecturesVideoAdapter extends RecyclerView.Adapter {
             if(videoList.get(holder.getAdapterPosition()).getNewVideo()){
                 viewHolder.tv_new_tag.setVisibility(View.VISIBLE);
                 viewHolder.tv_new_tag.setText(mContext.getResources().getString(R.string.new_tag));
+            } else {
+                viewHolder.tv_new_tag.setVisibility(View.GONE);
             }
 
             // Only the "Live" course (compared case-insensitively, ignoring surrounding spaces)
@@ -301,12 +306,14 @@ public class LiveLecturesVideoAdapter extends RecyclerView.Adapter {
                 if(videoList.get(holder.getAdapterPosition()).getCourseName()!=null){
                     viewHolder.tv_course_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_course_name.setText(videoList.get(holder.getAdapterPosition()).getCourseName());
+                } else {
+                    viewHolder.tv_course_name.setVisibility(View.GONE);
                 }
                 if(videoList.get(holder.getAdapterPosition()).getRoomName()!=null){
                     viewHolder.tv_room_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_room_name.setText(videoList.get(holder.getAdapterPosition()).getRoomName());
                 }else {
-                    viewHolder.tv_room_name.setVisibility(View.VISIBLE);
+                    viewHolder.tv_room_name.setVisibility(View.GONE);
                 }
 
             }
@@ -315,6 +322,9 @@ public class LiveLecturesVideoAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The branch depends on which constructor built the adapter. Scheduled
                     // lectures ("0") open the countdown dialog, and all others open the video
                     // right away.
