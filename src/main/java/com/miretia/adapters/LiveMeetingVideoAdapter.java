@@ -119,11 +119,13 @@ public class LiveMeetingVideoAdapter extends RecyclerView.Adapter {
 
             viewHolder.iv_play.setVisibility(View.GONE);
 
-            // The tag is only ever made visible here and below, never hidden, so a recycled row
-            // can keep a tag shown for an earlier video.
+            // The tag is shown here for new videos and hidden otherwise; the live branch below
+            // may show it again.
             if (videoList.get(holder.getAdapterPosition()).getNewVideo()) {
                 viewHolder.tv_new_tag.setVisibility(View.VISIBLE);
                 viewHolder.tv_new_tag.setText(mContext.getResources().getString(R.string.new_tag));
+            } else {
+                viewHolder.tv_new_tag.setVisibility(View.GONE);
             }
 
             // Thumbnail, featured mark, live state, date, course and room are only bound when the
@@ -165,7 +167,8 @@ public class LiveMeetingVideoAdapter extends RecyclerView.Adapter {
                 if (videoList.get(holder.getAdapterPosition()).getCourseName() != null) {
                     viewHolder.tv_course_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_course_name.setText(videoList.get(holder.getAdapterPosition()).getCourseName());
-                }
+                } else
+                    viewHolder.tv_course_name.setVisibility(View.GONE);
 
                 if (videoList.get(holder.getAdapterPosition()).getRoomName() != null) {
                     viewHolder.tv_room_name.setVisibility(View.VISIBLE);
@@ -178,6 +181,9 @@ public class LiveMeetingVideoAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // Both branches behave the same; which one runs depends on which constructor
                     // built the adapter, and when neither fragment is set a click does nothing.
@@ -214,6 +220,7 @@ public class LiveMeetingVideoAdapter extends RecyclerView.Adapter {
      * is dismissed or the start time passes.
      */
     private void showTimerDialog(String recordedOn, int id, int videoID, String courseName, String streamURL) {
+        stopHandler();
         View view2 = View.inflate(mContext, R.layout.dialog_schedule_countdown, null);
         dialogShowTimer = new Dialog(mContext, R.style.ThemeDialogCustom);
         dialogShowTimer.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -264,7 +271,8 @@ public class LiveMeetingVideoAdapter extends RecyclerView.Adapter {
             different = different % minutesInMilli;
             long elapsedSeconds = different / secondsInMilli;
 
-            time = (elapsedHours < 10 ? ("0" + elapsedHours) : elapsedHours) + ":" + (elapsedMinutes < 10 ? ("0" + elapsedMinutes) : elapsedMinutes) +
+            long totalHours = elapsedDays * 24 + elapsedHours;
+            time = (totalHours < 10 ? ("0" + totalHours) : totalHours) + ":" + (elapsedMinutes < 10 ? ("0" + elapsedMinutes) : elapsedMinutes) +
                     ":" + (elapsedSeconds < 10 ? ("0" + elapsedSeconds) : elapsedSeconds);
             System.out.print(elapsedDays + " days, ");
             System.out.print(elapsedHours + " hours, ");
