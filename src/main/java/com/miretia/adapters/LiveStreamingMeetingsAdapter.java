@@ -80,6 +80,7 @@ public class LiveStreamingMeetingsAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("ResourceType")
     private void showDetailTimerDialog(String recordedTimer, int id, int videoID, String courseName, Video video) {
+        stopHandler();
         View view = View.inflate(mContext, R.layout.dialog_live_detail, null);
         // The title feature has to be requested before any content is added, otherwise
         // requestWindowFeature throws.
@@ -175,11 +176,11 @@ public class LiveStreamingMeetingsAdapter extends RecyclerView.Adapter {
             // Integer division keeps the sign, so once the start time has passed every nonzero
             // field turns negative and the text carries a "-". For example, 5 s late gives
             // difference -5000, diffSeconds -5, and "0" + -5 renders as "0-5". Whole days are
-            // dropped by the % 24, so 1 day 2 h ahead shows "02:00:00".
+            // counted into the hours, so 1 day 2 h ahead shows "26:00:00".
             long difference = startDate.getTime() - endDate.getTime();
             long diffSeconds = difference / 1000 % 60;
             long diffMinutes = difference / (60 * 1000) % 60;
-            long diffHours = difference / (60 * 60 * 1000) % 24;
+            long diffHours = difference / (60 * 60 * 1000);
             long diffDays = difference / (24 * 60 * 60 * 1000);
             finalDateTime = "" + (diffHours < 10 ? "0" + diffHours : diffHours) + ":" + (diffMinutes < 10 ? "0" + diffMinutes : diffMinutes) + ":" + (diffSeconds < 10 ? "0" + diffSeconds : diffSeconds);
             System.out.print(diffDays + " days, ");
@@ -299,6 +300,7 @@ public class LiveStreamingMeetingsAdapter extends RecyclerView.Adapter {
 
                 viewHolder.tv_type.setVisibility(View.GONE);
                 if (!Utils.CheckStringNull(video.getRecordedOn()).isEmpty()) {
+                    viewHolder.tv_live_date.setVisibility(View.VISIBLE);
                     if (video.getIsLive() != null && video.getIsLive().equalsIgnoreCase("1")) {
                         viewHolder.tv_live_date.setText("Session in progress");
                         viewHolder.btn_start_reminder.setVisibility(View.GONE);
