@@ -158,6 +158,8 @@ public class LiveVideoAdapter extends RecyclerView.Adapter {
             if (videoList.get(holder.getAdapterPosition()).getNewVideo()){
                 viewHolder.tv_new_tag.setVisibility(View.VISIBLE);
                 viewHolder.tv_new_tag.setText(mContext.getResources().getString(R.string.new_tag));
+            }else{
+                viewHolder.tv_new_tag.setVisibility(View.GONE);
             }
 
             if (!courseName.trim().equalsIgnoreCase("Live")){
@@ -215,11 +217,15 @@ public class LiveVideoAdapter extends RecyclerView.Adapter {
                 if (videoList.get(holder.getAdapterPosition()).getTitle() != null){
                     viewHolder.tv_course_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_course_name.setText(videoList.get(holder.getAdapterPosition()).getTitle());
+                }else{
+                    viewHolder.tv_course_name.setVisibility(View.GONE);
                 }
 
                 if (videoList.get(holder.getAdapterPosition()).getRecordedOn() != null){
                     viewHolder.tv_room_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_room_name.setText(videoList.get(holder.getAdapterPosition()).getRecordedOn());
+                }else{
+                    viewHolder.tv_room_name.setVisibility(View.GONE);
                 }
 
                 // Both the finished-download result and the is-downloaded check come from the
@@ -285,11 +291,15 @@ public class LiveVideoAdapter extends RecyclerView.Adapter {
                 if (videoList.get(holder.getAdapterPosition()).getCourseName() != null){
                     viewHolder.tv_course_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_course_name.setText(videoList.get(holder.getAdapterPosition()).getCourseName());
+                }else{
+                    viewHolder.tv_course_name.setVisibility(View.GONE);
                 }
 
                 if (videoList.get(holder.getAdapterPosition()).getRoomName() != null){
                     viewHolder.tv_room_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_room_name.setText(videoList.get(holder.getAdapterPosition()).getRoomName());
+                }else{
+                    viewHolder.tv_room_name.setVisibility(View.GONE);
                 }
             }
 
@@ -298,6 +308,9 @@ public class LiveVideoAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (!courseName.trim().equalsIgnoreCase("Live")) {
 
                         // Only Published videos open. Pending Review and Processing show an
@@ -347,6 +360,7 @@ public class LiveVideoAdapter extends RecyclerView.Adapter {
      * before show(), so the text updates one second after the dialog appears.
      */
     private void showTimerDialog( String recordedTimer, int id, int videoID, String courseName){
+        stopHandler();
         dialogShowTimer = new Dialog(mContext);
         dialogShowTimer.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogShowTimer.setContentView(R.layout.dialog_schedule_countdown);
