@@ -48,6 +48,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
     private DataBaseHandler dataBaseHandler;
     private List<MyDownloadModel> myListModelList;
     boolean isDeletedShow=false;
+    private boolean isWifiDialogShown = false;
 
     private ViewHolder viewHolder;
 
@@ -165,7 +166,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        // The result reflects the last video file in the list
+        // The result is true only when every video file in the list is on disk
         for (int j = 0; j < videoFileList.size(); j++) {
 
             String videoFilePath= videoFileList.get(j).getDownloadVideoPath();
@@ -197,9 +198,11 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                 oldQavailable = true;
             }
 
-            // Each pass overwrites isItemExist, so only the last entry in videoFileList decides
-            // the result.
+            // The first entry in videoFileList that is not found makes the result false.
             isItemExist = lowQavailable || highQavailable || oldQavailable;
+            if (!isItemExist) {
+                break;
+            }
 
         }
 
@@ -271,6 +274,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
             // bind.
             if (myDownloadActivity.isVideoCompleteDownload(Integer.parseInt(obj.getVideoId()), Integer.parseInt(obj.getCourseId()))) {
                 viewHolder.tv_downloading.setVisibility(View.GONE);
+                viewHolder.tv_waiting.setVisibility(View.GONE);
             } else {
 
                 String userId = AppSharedPreference.getPreferences(mContext, "Pref_UserID");
@@ -294,12 +298,13 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
 
 
             try {
-                // An empty string means no expiry. The label is only ever made visible here, so a
-                // recycled row keeps whatever state it had before.
+                // An empty string means no expiry, and the label is hidden in that case.
                 String expiredDate = myDownloadActivity.getExpireVideoDate(holder.getAdapterPosition());
                 if (!expiredDate.equalsIgnoreCase("")) {
                     viewHolder.tv_expire.setVisibility(View.VISIBLE);
                     viewHolder.tv_expire.setText("Expires on " + expiredDate);
+                } else {
+                    viewHolder.tv_expire.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -336,8 +341,8 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                 String wifiStatus = AppSharedPreference.getPreferences(mContext, "Pref_Wifi_Status");
 
                 // A Wi-Fi preference of "off" or unset allows any connection. Otherwise progress
-                // is handled only when Wi-Fi is on, and the settings dialog appears on each bind
-                // when it is not.
+                // is handled only when Wi-Fi is on, and the settings dialog appears once until
+                // Wi-Fi is seen enabled again.
                 if (wifiStatus.equalsIgnoreCase("off") || wifiStatus.equalsIgnoreCase("")) {
 
                     if (Utils.showLogs)
@@ -382,9 +387,9 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                                 totalCurrentSizeNew += obj.getFourthDownloadsProgressValue();
                             }
                         } else if (i == 4 && dataList.get(i).getDownloadStatus().equals("Downloading")) {
-                            // The fifth part restarts only when progress equals the total exactly.
-                            // Any other value is added to the sums.
-                            if (obj.getFifthDownloadsTotal() == obj.getFifthDownloadsProgressValue()) {
+                            // The fifth part restarts when progress reaches the total, like the
+                            // other parts. Any other value is added to the sums.
+                            if (obj.getFifthDownloadsTotal() <= obj.getFifthDownloadsProgressValue()) {
                                 myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 5, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getFifthDownloadsTotal();
@@ -403,6 +408,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                     }
 
                 } else if (Utils.checkWifiEnable(mContext)) {
+                    isWifiDialogShown = false;
 
                     if (Utils.showLogs)
                         Log.e(TAG, "Adaptor holder.getAdapterPosition(): " + holder.getAdapterPosition());
@@ -441,7 +447,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                                 totalCurrentSizeNew += obj.getFourthDownloadsProgressValue();
                             }
                         } else if (i == 4 && dataList.get(i).getDownloadStatus().equals("Downloading")) {
-                            if (obj.getFifthDownloadsTotal() == obj.getFifthDownloadsProgressValue()) {
+                            if (obj.getFifthDownloadsTotal() <= obj.getFifthDownloadsProgressValue()) {
                                 myDownloadActivity.startDownload(obj.getVideoId(), obj.getCourseId(), 5, holder.getAdapterPosition(), dataList.get(i).getRecordFileURL());
                             } else {
                                 totalTemp += obj.getFifthDownloadsTotal();
@@ -456,7 +462,10 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                     }
 
                 } else {
-                    showWifiOnDialog();
+                    if (!isWifiDialogShown) {
+                        isWifiDialogShown = true;
+                        showWifiOnDialog();
+                    }
                 }
             }
          // Listeners read the position at click time, so they follow the row after it has moved. A
