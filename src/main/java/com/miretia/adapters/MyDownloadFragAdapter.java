@@ -47,6 +47,7 @@ public class MyDownloadFragAdapter extends RecyclerView.Adapter {
     boolean isDeletedShow = false;
     private ViewHolder viewHolder;
     private DataBaseHandler dataBaseHandler;
+    private boolean isWifiDialogShown = false;
 
     public MyDownloadFragAdapter(Context context, MyDownloadFragment myDownloadFragment, List<MyDownloadModel> myListModelList, boolean isDeletedShow) {
         this.mContext = context;
@@ -75,8 +76,8 @@ public class MyDownloadFragAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns whether the files for this video appear to be on disk. Only the last entry of
-     * videoFiles decides the result, because each pass overwrites isDownload. An empty or
+     * Returns whether the files for this video appear to be on disk. Every entry of
+     * videoFiles must be present; the first missing one makes the result false. An empty or
      * unparsable JSON, or a non-"202" status, yields false.
      */
     public boolean downloadedDataResponse(int videoId, int courseId, String streamingVideoPath) {
@@ -155,6 +156,7 @@ public class MyDownloadFragAdapter extends RecyclerView.Adapter {
                     isDownload = true;
                 } else {
                     isDownload = false;
+                    break;
                 }
             }
         }
@@ -378,10 +380,10 @@ public class MyDownloadFragAdapter extends RecyclerView.Adapter {
                             }
 
                         } else if (i == 4 && localListData.get(i).getDownloadStatus().equals("Downloading")) {
-                            // For the fifth recording, a download is started only when total
-                            // equals progress exactly. Any other pair, including progress above
-                            // total, goes to the sums.
-                            if (myDownloadModel.getFifthDownloadsTotal() == myDownloadModel.getFifthDownloadsProgressValue()) {
+                            // For the fifth recording, as for the others, a download is started
+                            // when the total is at or below the progress. Any other pair goes to
+                            // the sums.
+                            if (myDownloadModel.getFifthDownloadsTotal() <= myDownloadModel.getFifthDownloadsProgressValue()) {
                                 myDownloadFragment.startDownload(myDownloadModel.getVideoId(), myDownloadModel.getCourseId(), 5, holder.getAdapterPosition(), localListData.get(i).getRecordFileURL());
                             } else {
                                 remainingSizeToDownload = remainingSizeToDownload + myDownloadModel.getFifthDownloadsTotal();
@@ -401,6 +403,7 @@ public class MyDownloadFragAdapter extends RecyclerView.Adapter {
 
                 } else {
                     if (Utils.checkWifiEnable(mContext)) {
+                        isWifiDialogShown = false;
                         if (Utils.showLogs) Log.e(TAG, "Adaptor holder.getAdapterPosition(): " + holder.getAdapterPosition());
                         for (int i = 0; i < localListData.size(); i++) {
                             if (i == 0 && localListData.get(i).getDownloadStatus().equals("Downloading")) {
@@ -436,7 +439,7 @@ public class MyDownloadFragAdapter extends RecyclerView.Adapter {
                                 }
 
                             } else if (i == 4 && localListData.get(i).getDownloadStatus().equals("Downloading")) {
-                                if (myDownloadModel.getFifthDownloadsTotal() == myDownloadModel.getFifthDownloadsProgressValue()) {
+                                if (myDownloadModel.getFifthDownloadsTotal() <= myDownloadModel.getFifthDownloadsProgressValue()) {
                                     myDownloadFragment.startDownload(myDownloadModel.getVideoId(), myDownloadModel.getCourseId(), 5, holder.getAdapterPosition(), localListData.get(i).getRecordFileURL());
                                 } else {
                                     remainingSizeToDownload = remainingSizeToDownload + myDownloadModel.getFifthDownloadsTotal();
@@ -454,8 +457,11 @@ public class MyDownloadFragAdapter extends RecyclerView.Adapter {
 
                     } else {
                         // This runs on every bind of every row while Wi-Fi is required but off.
-                        // Several rows on screen can each raise the dialog.
-                        showWifiOnDialog();
+                        // The dialog is raised once until Wi-Fi is seen enabled again.
+                        if (!isWifiDialogShown) {
+                            isWifiDialogShown = true;
+                            showWifiOnDialog();
+                        }
                     }
 
                 }
