@@ -249,23 +249,25 @@ public class MyLecturesAdapter extends RecyclerView.Adapter {
 
             viewHolder.iv_play.setVisibility(View.GONE);
 
-            // The tag is only ever made visible here, never hidden, so a recycled row can keep a
-            // tag from an earlier item.
+            // The tag is shown for new items and hidden otherwise, so a recycled row does not keep
+            // a tag from an earlier item.
             if (videoList.get(holder.getAdapterPosition()).getNewVideo()) {
                 viewHolder.tv_new_tag.setVisibility(View.VISIBLE);
                 viewHolder.tv_new_tag.setText(mContext.getResources().getString(R.string.new_tag));
+            } else {
+                viewHolder.tv_new_tag.setVisibility(View.GONE);
             }
             try {
                 // Playback percent is lastViewedPosition * 100 / duration; e.g. 90 seconds watched
-                // of 180 gives 50. A zero duration makes the division throw, which the catch
-                // absorbs, leaving the previous progress value.
+                // of 180 gives 50. A zero duration gives 0.
                 int duration = Utils.convertSeconds(videoList.get(holder.getAdapterPosition()).getDuration());
                 float progress = videoList.get(holder.getAdapterPosition()).getLastViewedPosition() * 100;
-                int per = (int) progress / duration;
+                int per = duration != 0 ? (int) progress / duration : 0;
                 if (Utils.showLogs)
                     Log.e(TAG, "duration: " +duration +" :: lastView:: "+videoList.get(holder.getAdapterPosition()).getLastViewedPosition()+" :: Progress: "+per);
                 viewHolder.playing_progress.setProgress(per);
             } catch (Exception e) {
+                viewHolder.playing_progress.setProgress(0);
                 e.printStackTrace();
             }
 
@@ -333,6 +335,8 @@ public class MyLecturesAdapter extends RecyclerView.Adapter {
                     viewHolder.tv_course_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_course_name.setText(videoList.get(holder.getAdapterPosition()).getTitle());
 
+                } else {
+                    viewHolder.tv_course_name.setVisibility(View.GONE);
                 }
 
                 if (videoList.get(holder.getAdapterPosition()).getRecordedOn() != null) {
@@ -441,6 +445,9 @@ public class MyLecturesAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     if (!courseName.trim().equalsIgnoreCase("Live")) {
                         if (videoList.get(holder.getAdapterPosition()).getStatus().equalsIgnoreCase("Pending Review")) {
@@ -469,6 +476,9 @@ public class MyLecturesAdapter extends RecyclerView.Adapter {
             viewHolder.iv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     lecturesFragment.showBottomDialog(holder.getAdapterPosition());
                 }
             });
