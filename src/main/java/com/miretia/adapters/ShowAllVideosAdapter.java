@@ -127,6 +127,7 @@ public class ShowAllVideosAdapter extends RecyclerView.Adapter {
                 int currentProgress = (int) (float) (videoList.get(holder.getAdapterPosition()).getLastViewedPosition().intValue() * 100) / totalSeconds;
                 viewHolder.playing_progress.setProgress(currentProgress);
             } catch (Exception e) {
+                viewHolder.playing_progress.setProgress(0);
                 e.printStackTrace();
             }
             // The downloaded flag is asked for before isVideoDownload, and it is keyed by the bind
@@ -156,6 +157,9 @@ public class ShowAllVideosAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so it follows later moves of this row.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     showAllVideosActivity.openVideoDetails(holder.getAdapterPosition());
                 }
             });
@@ -163,6 +167,9 @@ public class ShowAllVideosAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // Taps on a video whose download has already started are ignored.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (!showAllVideosActivity.isVideoDownload(videoList.get(holder.getAdapterPosition()).getVideoId(), courseID)) {
                         String wifiStatus = AppSharedPreference.getPreferences(mContext, "Pref_Wifi_Status");
                         // A Wi-Fi preference of "off" or empty allows downloads on any network;
