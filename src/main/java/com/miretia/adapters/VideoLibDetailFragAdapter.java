@@ -223,18 +223,20 @@ public class VideoLibDetailFragAdapter extends RecyclerView.Adapter {
             viewHolder = (VideoLibDetailFragAdapter.ViewHolder) holder;
             viewHolder.tv_time.setText(videoList.get(holder.getAdapterPosition()).getDuration());
             viewHolder.iv_play.setVisibility(View.GONE);
-            // The new tag is only ever set to visible here, never hidden, so a recycled row can
+            // The new tag is shown for new items and hidden otherwise, so a recycled row does not
             // keep showing it.
             if (videoList.get(holder.getAdapterPosition()).getNewVideo()) {
                 viewHolder.tv_new_tag.setVisibility(View.VISIBLE);
                 viewHolder.tv_new_tag.setText(mContext.getResources().getString(R.string.new_tag));
+            } else {
+                viewHolder.tv_new_tag.setVisibility(View.GONE);
             }
 
             try {
 
                 // Progress is a percentage of the last viewed position over the duration in
                 // seconds. For example, 30 over 120 gives 25. A zero duration throws, and the
-                // catch leaves the bar unchanged.
+                // catch resets the bar to zero.
                 int duration = Utils.convertSeconds(videoList.get(holder.getAdapterPosition()).getDuration());
                 float totalProgress = videoList.get(holder.getAdapterPosition()).getLastViewedPosition() * 100;
 
@@ -245,6 +247,7 @@ public class VideoLibDetailFragAdapter extends RecyclerView.Adapter {
 
                 viewHolder.playing_progress.setProgress(Progress);
             } catch (Exception exception) {
+                viewHolder.playing_progress.setProgress(0);
                 exception.printStackTrace();
             }
 
@@ -300,11 +303,15 @@ public class VideoLibDetailFragAdapter extends RecyclerView.Adapter {
                 if (videoList.get(holder.getAdapterPosition()).getTitle() != null) {
                     viewHolder.tv_course_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_course_name.setText(videoList.get(holder.getAdapterPosition()).getTitle());
+                } else {
+                    viewHolder.tv_course_name.setVisibility(View.GONE);
                 }
 
                 if (videoList.get(holder.getAdapterPosition()).getRecordedOn() != null) {
                     viewHolder.tv_room_name.setVisibility(View.VISIBLE);
                     viewHolder.tv_room_name.setText(videoList.get(holder.getAdapterPosition()).getRecordedOn());
+                } else {
+                    viewHolder.tv_room_name.setVisibility(View.GONE);
                 }
 
                 viewHolder.ll_folder.setVisibility(View.GONE);
@@ -385,7 +392,8 @@ public class VideoLibDetailFragAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Click handling reads holder.getAdapterPosition() at click time rather than
                     // the bound position. This keeps it correct after items move, but it returns
-                    // NO_POSITION (-1) while the row is being removed.
+                    // NO_POSITION (-1) while the row is being removed, and such a tap is ignored.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (!courseName.trim().equalsIgnoreCase("Live")) {
                         if (videoList.get(holder.getAdapterPosition()).getStatus().equalsIgnoreCase("Pending Review")) {
                             DialogFactory.getInstance().showAlertDialog(mContext, "", 0,
@@ -420,6 +428,7 @@ public class VideoLibDetailFragAdapter extends RecyclerView.Adapter {
             viewHolder.download_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     boolean isVideoDownload = videoLibDetailFragment.isVideoDownload(videoList.get(holder.getAdapterPosition()).getVideoId(), courseID);
                     if (!isVideoDownload) {
