@@ -232,12 +232,18 @@ public class VideoSurveyDetailsAdapter extends RecyclerView.Adapter implements O
                 viewHolder.pie_chart.setRotationEnabled(true);
                 viewHolder.pie_chart.setHighlightPerTapEnabled(true);
 
+                // This adapter's logging callbacks are set first and then replaced by the
+                // center-text listener below, which is the one in effect.
+                viewHolder.pie_chart.setOnChartValueSelectedListener(this);
+
+                final PieChart rowChart = viewHolder.pie_chart;
+
                 // add a selection listener
                 viewHolder.pie_chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 
                     @Override
                     public void onNothingSelected() {
-                        viewHolder.pie_chart.setDrawCenterText(false);
+                        rowChart.setDrawCenterText(false);
                     }
 
                     @Override
@@ -249,10 +255,10 @@ public class VideoSurveyDetailsAdapter extends RecyclerView.Adapter implements O
 
                             float f = ((PieEntry) e).getValue();
                             if(f > 0){
-                                viewHolder.pie_chart.setDrawCenterText(true);
+                                rowChart.setDrawCenterText(true);
                                 // The value is printed with two decimals on the first line and the
                                 // unit on the second.
-                                viewHolder.pie_chart.setCenterText(String.format("%.2f\n" + "ECTS", f));
+                                rowChart.setCenterText(String.format("%.2f\n" + "ECTS", f));
                             }
                         }
 
@@ -262,14 +268,9 @@ public class VideoSurveyDetailsAdapter extends RecyclerView.Adapter implements O
                 // Limits how far from a slice a tap can be and still count as a selection.
                 viewHolder.pie_chart.setMaxHighlightDistance(30);
 
-                // Pre-highlights using the row position. For example, row 2 of 4 gives x = 2 × 40
-                // / 4 = 20 and data set index 2.
-                Highlight highlight = new Highlight(position * 40f / getItemCount(), position, 0);
+                // Pre-highlights the first slice of the chart's single data set.
+                Highlight highlight = new Highlight(0f, 0, 0);
                 viewHolder.pie_chart.highlightValues(new Highlight[]{highlight});
-
-                // This replaces the listener set just above, so this adapter's logging callbacks
-                // are the ones in effect. Changing the order changes which handler runs.
-                viewHolder.pie_chart.setOnChartValueSelectedListener(this);
 
                 // Animation runs on every bind, including when a row is recycled on scroll.
                 viewHolder.pie_chart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
