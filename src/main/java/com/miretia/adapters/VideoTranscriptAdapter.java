@@ -63,37 +63,37 @@ public class VideoTranscriptAdapter extends RecyclerView.Adapter<VideoTranscript
     }
 
     /**
-     * Clears all flags and then flags only position. The direct styling applies to the holder
-     * bound most recently, which may not be the row at position. The isSelected flag is then
-     * consumed by the next bind.
+     * Clears all flags and then flags only position. The direct styling applies only when the
+     * holder bound most recently is the row at position; notifyItemChanged restyles it otherwise.
      */
     public void markSelected(int position) {
         for(int i=0; i < contentModelList.size(); i++) {
             selectedItems.put(i, false);
         }
         selectedItems.put(position, true);
-        viewHolder.rl_sub_parent.setSelected(true);
-        viewHolder.rl_sub_parent.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
-        viewHolder.tv_content.setTextColor(mContext.getResources().getColor(R.color.white));
-        viewHolder.tv_time.setTextColor(mContext.getResources().getColor(R.color.white));
+        if (viewHolder != null && viewHolder.getAdapterPosition() == position) {
+            viewHolder.rl_sub_parent.setSelected(true);
+            viewHolder.rl_sub_parent.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
+            viewHolder.tv_content.setTextColor(mContext.getResources().getColor(R.color.white));
+            viewHolder.tv_time.setTextColor(mContext.getResources().getColor(R.color.white));
+        }
         notifyItemChanged(position);
         isSelected = true;
     }
 
     @Override
     public void onBindViewHolder( @NonNull VideoTranscriptAdapter.MyViewHolder holder, final int position) {
-        // viewHolder always points at the last bound holder. markSelected and bind style that
-        // holder, not necessarily the row they name.
+        // viewHolder always points at the last bound holder. bind styles that holder, not
+        // necessarily the row it names.
         this.viewHolder = holder;
 
         viewHolder.tv_time.setText(contentModelList.get(holder.getAdapterPosition()).getDuration());
 
         viewHolder.tv_content.setText(contentModelList.get(holder.getAdapterPosition()).getText());
 
-        // The default is true, so a position missing from selectedItems counts as selected.
-        // isSelected is cleared by the first bind that matches, so only one row is highlighted per
-        // markSelected call.
-        if(selectedItems.get(holder.getAdapterPosition(),true) && isSelected){
+        // The default is false, so a position missing from selectedItems counts as unselected.
+        // The flagged row keeps its highlight on every rebind.
+        if(selectedItems.get(holder.getAdapterPosition(),false)){
             isSelected = false;
 
             viewHolder.rl_sub_parent.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
