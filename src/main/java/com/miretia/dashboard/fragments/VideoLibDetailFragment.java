@@ -201,6 +201,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                     Log.e(TAG, "search_action called");
                 }
                 page = 1;
+                isLastResult = false;
                 binding.linNothingToShow.setVisibility(View.GONE);
                 videoList.clear();
                 if (videoLibDetailFragAdapter != null) {
@@ -767,8 +768,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
             e.printStackTrace();
         }
 
-        // isAvailable is rewritten on each pass while count tallies files found, so the result
-        // depends on which files are found and in what order, not only on how many.
+        // count tallies files found; a file missing under both names ends the check with false.
         boolean isAvailable = false;
         int count = 0;
         for (int i = 0; i < mArrayVideoFiles.size(); i++) {
@@ -800,12 +800,12 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                             count = count + 1;
                             isAvailable = true;
                         } else {
-                            isAvailable = false;
+                            return false;
                         }
                     }
                     // Example with two audio files: the first found by its bare name gives count 1
-                    // and true, the second missing sets false, so the method returns false. count
-                    // reaching the list size forces true.
+                    // and true, the second missing returns false. count reaching the list size
+                    // forces true.
                     if (count == mArrayVideoFiles.size()) {
                         if (Utils.showLogs)
                             Log.e("VideoLibDetail", "count ::::::: : " + count);
@@ -850,7 +850,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                             isAvailable = true;
                         }
                     } else {
-                        isAvailable = false;
+                        return false;
                     }
                 }
             }
@@ -3866,8 +3866,10 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                 // The order is: start the fetch, mark the row as downloaded, show the bottom
                 // sheet, then dismiss.
                 getVideoResponse(position, totalData, videoID, courseID, courseName, "audio", videoDuration, folderName);
-                videoLibDetailFragAdapter.updateDownloadedData(position);
-                videoLibDetailFragAdapter.showBottomSheetDialog(courseName);
+                if (isVideoDownload(videoID, courseID)) {
+                    videoLibDetailFragAdapter.updateDownloadedData(position);
+                    videoLibDetailFragAdapter.showBottomSheetDialog(courseName);
+                }
                 transferDialog.dismiss();
             }
         });
@@ -3876,8 +3878,10 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
             @Override
             public void onClick(View v) {
                 getVideoResponse(position, totalData, videoID, courseID, courseName, "both", videoDuration, folderName);
-                videoLibDetailFragAdapter.updateDownloadedData(position);
-                videoLibDetailFragAdapter.showBottomSheetDialog(courseName);
+                if (isVideoDownload(videoID, courseID)) {
+                    videoLibDetailFragAdapter.updateDownloadedData(position);
+                    videoLibDetailFragAdapter.showBottomSheetDialog(courseName);
+                }
                 transferDialog.dismiss();
             }
         });
@@ -3908,8 +3912,10 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                         // showDialogForDownload.
                         dialog.dismiss();
                         getVideoResponse(position, totalData, videoID, courseID, courseName, "both", videoDuration, folderName);
-                        videoLibDetailFragAdapter.updateDownloadedData(position);
-                        videoLibDetailFragAdapter.showBottomSheetDialog(courseName);
+                        if (isVideoDownload(videoID, courseID)) {
+                            videoLibDetailFragAdapter.updateDownloadedData(position);
+                            videoLibDetailFragAdapter.showBottomSheetDialog(courseName);
+                        }
                     }
                 }, mActivity.getResources().getString(R.string.str_cancel), false);
     }
