@@ -210,12 +210,18 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                 // once.
                 if (!sortOrder.equalsIgnoreCase(newSortOrder)) {
                     newSortOrder = sortOrder;
-                    // This reverses only the pages already loaded, on the device. Later pages are
-                    // requested with the new sortOrder, so they are appended in the new order
-                    // after the reversed block.
+                    // This reverses the pages already loaded, on the device, and then loads the
+                    // list again from the first page with the new sortOrder.
                     Collections.reverse(videoList);
                     getVideosAdapter.notifyDataSetChanged();
                     binding.rvCoursesList12.smoothScrollToPosition(0);
+                    page = 1;
+                    isLastResult = false;
+                    if (keyword.isEmpty()) {
+                        getVideoLibMediaCalling(propertyValue, sortOrder);
+                    } else {
+                        getSearchMyMediaDetailsCalling(propertyValue, sortOrder);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -733,8 +739,7 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
         boolean type = false;
         for (int index = 0; index < videoFileList.size(); index++) {
             // For audio records only audio files are checked, and non-audio entries in the list
-            // simply set type to true. As a result, the result depends on the last file in the
-            // list.
+            // simply set type to true. A missing file ends the check with false.
             if (audioVideoType.equalsIgnoreCase("audio")) {
                 if (Utils.showLogs)
                     Log.e(TAG, "audio downloading...............................");
@@ -755,6 +760,8 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                     } else if (new File(Globals.getInstance(mActivity).videoDirPath + File.separator + fileName).exists()) {
                         isFileAvailable = true;
                         count++;
+                    } else {
+                        return false;
                     }
                     // count only rises for files matched by the second or third lookup. When every
                     // file is found, the result is forced to true.
@@ -787,7 +794,7 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                     type = true;
                     count++;
                 } else {
-                    type = false;
+                    return false;
                 }
                 // When every listed file has been found, the final result is true whatever the
                 // last pass set.
@@ -799,8 +806,7 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
             }
         }
 
-        // type reflects the last file examined, unless all files were counted. With an empty file
-        // list the result is false.
+        // No checked file was missing when the loop ends. With an empty file list the result is false.
         return type;
     }
 
@@ -851,7 +857,6 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
             if (receiver_registered) {
                 LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(search_action);
                 LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(sort_action);
-                receiver_registered = false;
             }
             binding.flContainer.setVisibility(View.VISIBLE);
             // A folder row's position is in the drawer's (possibly filtered) list: open the folder by its name.
@@ -870,6 +875,7 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                     Log.e(TAG, "search_action called");
                 // A new search starts again from the first page.
                 page = 1;
+                isLastResult = false;
                 // The choice of endpoint depends on keyword, which is set before the broadcast is
                 // sent. The "keyword" extra in the intent is not read here.
                 if (keyword.isEmpty()) {
@@ -892,6 +898,7 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                     Log.e(TAG, "update_drawer called");
                 // Reloading the drawer starts paging from the first page again.
                 page = 1;
+                isLastResult = false;
                 manageVideoLibs();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1002,21 +1009,22 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
     public void filter(String query) {
         try {
             query = query.toLowerCase(Locale.getDefault());
+            String roleId = AppSharedPreference.getPreferences(mActivity, "Pref_RoleID");
+            int folderIcon = roleId.equals("1") ? 7 : (roleId.equals("2") ? 6 : 4);
             drawerItemsFolder.clear();
             if (query.length() == 0) {
 
                 for (VideoLibFolders js : AppControllerPlayMediaShareIQ.getInstance().videoLibFolders) {
-                    // The icon index 7 is the one from the role-1 layout. The icon array in use is
-                    // whichever manageVideoLibs loaded last. Folder ids are passed here, where
-                    // manageVideoLibs passes list positions.
-                    drawerItemsFolder.add(new DrawerItem(icons.getResourceId(7, -1), js.getName(), js.getId()));
+                    // The folder icon index is the one manageVideoLibs uses for the current role.
+                    // Folder ids are passed here, where manageVideoLibs passes list positions.
+                    drawerItemsFolder.add(new DrawerItem(icons.getResourceId(folderIcon, -1), js.getName(), js.getId()));
                 }
             } else {
 
                 for (VideoLibFolders js : AppControllerPlayMediaShareIQ.getInstance().videoLibFolders) {
                     String folderName = js.getName().toLowerCase(Locale.getDefault());
                     if (folderName.contains(query)) {
-                        drawerItemsFolder.add(new DrawerItem(icons.getResourceId(7, -1), js.getName(), js.getId()));
+                        drawerItemsFolder.add(new DrawerItem(icons.getResourceId(folderIcon, -1), js.getName(), js.getId()));
                     }
                 }
 
@@ -1276,6 +1284,11 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                         Log.e(TAG, t.toString());
                     binding.progress.pbContainer.setVisibility(View.GONE);
                     binding.swipeRefreshLayout.setRefreshing(false);
+                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+                        videoList.remove(videoList.size() - 1);
+                        getVideosAdapter.notifyItemRemoved(videoList.size());
+                    }
+                    loading = false;
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
                 }
             });
@@ -1289,7 +1302,7 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
             else
                 DialogFactory.getInstance().dialogNoInternetConnection(mActivity);
             // The network receiver is registered at most once while networkAvailability is set.
-            // onStop unregisters it but keeps the instance, so it is not registered again after
+            // onStop unregisters it and clears the instance, so it can be registered again after
             // that.
             if (networkAvailability == null) {
                 networkAvailability = NetworkAvailability.getInstance();
@@ -1518,7 +1531,8 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                                     } else {
                                         // An empty or missing items array marks the end of the
                                         // list, and the endless-scroll listeners then make no more
-                                        // requests. Only onRefresh sets the flag back to false.
+                                        // requests. A refresh, search, sort or drawer reload sets
+                                        // the flag back to false.
                                         isLastResult = true;
                                         if (videoList.size() > 0) {
                                             if (videoList.get(videoList.size() - 1) == null) {
@@ -1557,6 +1571,11 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                     binding.progress.pbContainer.setVisibility(View.GONE);
                     apiCallProgress = false;
                     binding.swipeRefreshLayout.setRefreshing(false);
+                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+                        videoList.remove(videoList.size() - 1);
+                        getVideosAdapter.notifyItemRemoved(videoList.size());
+                    }
+                    loading = false;
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
                 }
             });
@@ -2007,8 +2026,10 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                 LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_history);
                 LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(token_updated);
 
-                if (networkAvailability != null)
+                if (networkAvailability != null) {
                     networkAvailability.unregisterNetworkAvailability(mActivity, network_receiver);
+                    networkAvailability = null;
+                }
                 receiver_registered = false;
             }
         } catch (Exception e) {
