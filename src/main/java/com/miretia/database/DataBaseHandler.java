@@ -227,7 +227,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 dataList.add(mMyListModel);
             } while (cursor.moveToNext());
         }
-        // The cursor and database stay open on return, unlike the check methods above.
+        cursor.close();
+        // The database stays open on return, unlike the check methods above.
         return dataList;
     }
 
@@ -257,6 +258,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 dataList.add(mMyDownloadModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
 
@@ -282,6 +284,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 dataList.add(mMyDownloadModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
 
@@ -315,6 +318,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 dataList.add(mMyDownloadModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
 
@@ -357,6 +361,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 dataList.add(mMyDownloadModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
 
@@ -576,6 +581,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             mMyDownloadModel.setExpiresOn(cursor.getString(7));
             dataList.add(mMyDownloadModel);
         }
+        cursor.close();
 
         // If no row has this URL, nothing is updated and the method only closes the database.
         if (dataList.size() > 0) {
