@@ -283,6 +283,8 @@ public class LiveLectureFragmentNew extends BaseFragment implements SwipeRefresh
         // scheduled and Zoom lists are all empty.
         if (liveVideoList.size() == 0 && liveScheduledList.size() == 0  && videoZoomList.size() == 0) {
             lin_nothingToShow.setVisibility(View.VISIBLE);
+        } else {
+            lin_nothingToShow.setVisibility(View.GONE);
         }
 
         // The grid list is always hidden on this screen; only the four horizontal sections are
@@ -424,7 +426,7 @@ public class LiveLectureFragmentNew extends BaseFragment implements SwipeRefresh
                     pb_container.setVisibility(View.GONE);
                     swipe_refresh_layout.setRefreshing(false);
                     showNothing();
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok),false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok),false);
 
                 }
             });
@@ -563,7 +565,7 @@ public class LiveLectureFragmentNew extends BaseFragment implements SwipeRefresh
                     pb_container.setVisibility(View.GONE);
                     swipe_refresh_layout.setRefreshing(false);
                     showNothing();
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok),false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok),false);
 
                 }
             });
@@ -610,7 +612,6 @@ public class LiveLectureFragmentNew extends BaseFragment implements SwipeRefresh
                         getLiveMeetingDetailsCalling();
 
                         if (response.body() == null) {
-                            getLiveMeetingDetailsCalling();
                             return;
                         }
                         String responseString = response.body().string();
@@ -721,7 +722,7 @@ public class LiveLectureFragmentNew extends BaseFragment implements SwipeRefresh
                     }
                     pb_container.setVisibility(View.GONE);
                     swipe_refresh_layout.setRefreshing(false);
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok),false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok),false);
                 }
             });
 
