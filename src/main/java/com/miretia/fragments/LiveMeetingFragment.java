@@ -674,7 +674,7 @@ public class LiveMeetingFragment extends BaseFragment implements SwipeRefreshLay
                         // The parsed body is turned back into JSON so that getVideoResponse can
                         // store it as the raw totalData.
                         String myVideoJson = gson.toJson(response.body());
-                        if (myVideoJson != null && !myVideoJson.isEmpty()) {
+                        if (response.body() != null && myVideoJson != null && !myVideoJson.isEmpty()) {
                             // Any status other than 202 only hides the overlay, with no message.
                             if (response.body().getStatus() == 202) {
                                 List<VideoFile> videoFileList = response.body().getData().getVideoFiles();
@@ -692,8 +692,8 @@ public class LiveMeetingFragment extends BaseFragment implements SwipeRefreshLay
                     public void onFailure(@NonNull Call<GetVideoDetailsResponse> call, @NonNull Throwable t) {
                         // Transport failures hide the overlay and show a generic network error.
                         pb_container.setVisibility(View.GONE);
-                        DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error),
-                                getString(R.string.str_ok), false);
+                        DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
+                                mActivity.getString(R.string.str_ok), false);
                     }
                 });
             } else {
@@ -851,8 +851,8 @@ public class LiveMeetingFragment extends BaseFragment implements SwipeRefreshLay
                     lin_nothingToShow.setVisibility(View.VISIBLE);
                     tv_hidden.setText(mActivity.getResources().getString(R.string.str_no_meeting_available));
                     iv_noVideos.setVisibility(View.GONE);
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error),
-                            getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
+                            mActivity.getString(R.string.str_ok), false);
                 }
 
                 @Override
@@ -868,13 +868,15 @@ public class LiveMeetingFragment extends BaseFragment implements SwipeRefreshLay
                             swipe_refresh_layout.setRefreshing(false);
                             if (responseString != null) {
                                 try {
-                                    // Cleared before parsing, so each response replaces the whole
-                                    // list rather than adding to it.
-                                    videoList.clear();
                                     // The body must be a top-level JSON array. Any other shape
                                     // throws, the inner catch only logs it, and the overlay is
                                     // still hidden afterwards.
                                     JSONArray json = new JSONArray(responseString);
+                                    // The request has no page, so each response holds all of
+                                    // today's meetings in the server's order. It replaces the
+                                    // whole list rather than adding to it.
+                                    videoList.clear();
+                                    newSortOrder = "datetime:desc";
                                     if (json.length() > 0) {
                                         page = page + 1;
                                         rv_coursesList12.setVisibility(View.VISIBLE);
