@@ -126,24 +126,28 @@ public class MoreFragment extends BaseFragment {
                 // Only PNG and JPEG data-URI prefixes are stripped; with any other prefix the text
                 // stays in the string and reaches the decoder as it is.
                 strAvatar = strAvatar.replace("data:image/jpeg;base64,", "");
-                // Base64.decode throws IllegalArgumentException on malformed input, and nothing
-                // here catches it.
-                byte[] base64Binary = Base64.decode(strAvatar, Base64.DEFAULT);
-                Glide.with(mActivity).setDefaultRequestOptions(options).asDrawable().load(base64Binary).into(civ_userDP);
+                // Base64.decode throws IllegalArgumentException on malformed input; the default
+                // profile image is shown instead.
+                try {
+                    byte[] base64Binary = Base64.decode(strAvatar, Base64.DEFAULT);
+                    Glide.with(mActivity).setDefaultRequestOptions(options).asDrawable().load(base64Binary).into(civ_userDP);
+                } catch (IllegalArgumentException e) {
+                    civ_userDP.setImageResource(R.drawable.default_profile);
+                }
             }
         } else {
-            String fullName = AppSharedPreference.getPreferences(mActivity, "Pref_FullName");
+            String fullName = AppSharedPreference.getPreferences(mActivity, "Pref_FullName").trim();
             // Used as is when the name has two characters or fewer, including when it is empty.
             String avatar_name = "A";
             // Two initials from the first two space-separated words, e.g. "Jane Doe" gives "JD"; a
             // single word gives its first two letters, e.g. "Jane" gives "Ja", upper-cased by the
-            // builder. A leading space or a double space leaves an empty word, and substring(0, 1)
-            // on that empty word throws.
+            // builder. Surrounding spaces are trimmed and runs of spaces split as one, so no word
+            // is empty.
             if (fullName.length() > 2) {
-                if (fullName.split(" ").length > 1) {
-                    avatar_name = fullName.split(" ")[0].substring(0, 1) + fullName.split(" ")[1].substring(0, 1);
+                if (fullName.split(" +").length > 1) {
+                    avatar_name = fullName.split(" +")[0].substring(0, 1) + fullName.split(" +")[1].substring(0, 1);
                 } else {
-                    avatar_name = fullName.split(" ")[0].substring(0, 2);
+                    avatar_name = fullName.split(" +")[0].substring(0, 2);
                 }
 
             }
