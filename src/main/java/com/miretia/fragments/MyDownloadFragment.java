@@ -92,7 +92,7 @@ public class MyDownloadFragment extends BaseFragment {
     /**
      * After init this is the same object as
      * AppControllerPlayMediaShareIQ.getInstance().myDownloadModelArrayList. update_deleted
-     * reassigns both references together, so they stay aliased.
+     * refills this list and points the singleton at it, so they stay aliased.
      */
     public ArrayList<MyDownloadModel>myDownloadModelArrayList=new ArrayList<>();
     boolean isShowDeleted = false;
@@ -363,9 +363,12 @@ public class MyDownloadFragment extends BaseFragment {
 
 
 
-                    // The chained assignment points both this fragment and the app singleton at
-                    // the same newly loaded list.
-                    myDownloadModelArrayList= AppControllerPlayMediaShareIQ.getInstance().myDownloadModelArrayList = dataBaseHandler.getMyDownload(AppSharedPreference.getPreferences(mActivity,"Pref_UserID"));
+                    // The newly loaded rows are copied into the list the adapter holds, and the
+                    // app singleton is pointed at that same list.
+                    ArrayList<MyDownloadModel> reloadedList = dataBaseHandler.getMyDownload(AppSharedPreference.getPreferences(mActivity,"Pref_UserID"));
+                    myDownloadModelArrayList.clear();
+                    myDownloadModelArrayList.addAll(reloadedList);
+                    AppControllerPlayMediaShareIQ.getInstance().myDownloadModelArrayList = myDownloadModelArrayList;
 
 
                     adapter.notifyDataSetChanged();
@@ -920,9 +923,10 @@ public class MyDownloadFragment extends BaseFragment {
 
         boolean isDownloadCompleted = false;
         int cnt = 0;
-        // The result is whatever the last loop pass leaves: true once cnt reaches the number of
-        // files, otherwise the value set by the branch the last file took. For 3 video files that
-        // are all present, cnt reaches 3 and the result is true.
+        boolean audioFileMissing = false;
+        // Every file must be on disk: for video rows the result is true once cnt reaches the
+        // number of files, and for audio rows any missing audio file keeps it false. For 3 video
+        // files that are all present, cnt reaches 3 and the result is true.
         for (int i = 0; i < downloadedVideoList.size(); i++) {
             boolean temp = false;
             if (Utils.showLogs) {
@@ -932,7 +936,7 @@ public class MyDownloadFragment extends BaseFragment {
                 Log.e(TAG, "downloadedVideoList size : " + downloadedVideoList.size());
             }
             // For audio entries, only paths that Utils.isAudioFile accepts are checked on disk.
-            // Any other path sets the result to true.
+            // Any other path sets the result to true unless an audio file was found missing.
             if (downloadType.equalsIgnoreCase(("audio"))) {
                 if (Utils.showLogs) {
                     Log.e(TAG, "audio downloading...............................");
@@ -959,6 +963,7 @@ public class MyDownloadFragment extends BaseFragment {
                         cnt++;
                     } else {
                         temp = false;
+                        audioFileMissing = true;
                     }
                     if (cnt == downloadedVideoList.size()) {
                         if (Utils.showLogs) {
@@ -966,9 +971,9 @@ public class MyDownloadFragment extends BaseFragment {
                         }
                         temp = true;
                     }
-                    isDownloadCompleted = temp;
+                    isDownloadCompleted = temp && !audioFileMissing;
                 } else {
-                    isDownloadCompleted = true;
+                    isDownloadCompleted = !audioFileMissing;
                 }
             } else {
                 if (Utils.showLogs) {
@@ -986,7 +991,6 @@ public class MyDownloadFragment extends BaseFragment {
                         Log.e(TAG, "count :::::::: " + cnt);
                     }
                 } else if (new File(Globals.getInstance(mActivity).videoDirPath + File.separator + Globals.getInstance(mActivity).downloadfileName(fileName1,String.valueOf(videoID), String.valueOf(courseId),userId)).exists() || (new File(Globals.getInstance(mActivity).videoDirPath + File.separator + fileName1).exists())) {
-                    isDownloadCompleted = true;
                     cnt++;
                 } else {
                     isDownloadCompleted = false;
