@@ -412,9 +412,11 @@ public class QuestionAnswerFragment extends BaseFragment implements CompoundButt
 
                             AppControllerPlayMediaShareIQ.getInstance().detailDialog.onBackPressed2();
                         }
+                    } else {
+                        DialogFactory.getInstance().showAlertDialog(getActivity(), "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
                     }
                     // The spinner is hidden on every response, including ones with no body. When
-                    // there is no body, the dialog stays open.
+                    // there is no body, an error message is shown and the dialog stays open.
                     progress_bar.setVisibility(View.GONE);
                 }
 
@@ -578,8 +580,8 @@ public class QuestionAnswerFragment extends BaseFragment implements CompoundButt
 
                     predecessor--;
                     // After stepping back, the Previous button stays visible only while
-                    // predecessor is above 1, so it is already hidden at the second question.
-                    if (predecessor > 1) {
+                    // predecessor is above 0, so it is hidden at the first question.
+                    if (predecessor > 0) {
                         tv_previous.setVisibility(View.VISIBLE);
                     } else {
                         tv_previous.setVisibility(View.GONE);
@@ -601,8 +603,8 @@ public class QuestionAnswerFragment extends BaseFragment implements CompoundButt
                         }
 
                         // Restores from SelectedOptionId, which holds the ids chosen at the most
-                        // recent Next, and the rebuild below ticks any of them that belong to this
-                        // question.
+                        // recent Next, and from the choices stored as checked for this question.
+                        // The rebuild below ticks any of them that belong to this question.
                         previous_selected_data.clear();
                         if (!SelectedOptionId.equalsIgnoreCase("")) {
                             // For example, "12,13" gives the items "12" and "13", while ",13"
@@ -616,6 +618,13 @@ public class QuestionAnswerFragment extends BaseFragment implements CompoundButt
                                     Log.v(TAG + i, "" + items);
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("true", "" + items.get(i));
+                                previous_selected_data.add(hashMap);
+                            }
+                        }
+                        for (int i = 0; i < displayQuizSurveyHistories.get(0).getGetQuizSurveyHistories().get(predecessor).getQuizSurveyWithChoices().size(); i++) {
+                            if (Boolean.TRUE.equals(displayQuizSurveyHistories.get(0).getGetQuizSurveyHistories().get(predecessor).getQuizSurveyWithChoices().get(i).getIsChecked())) {
+                                HashMap<String, String> hashMap = new HashMap<>();
+                                hashMap.put("true", "" + displayQuizSurveyHistories.get(0).getGetQuizSurveyHistories().get(predecessor).getQuizSurveyWithChoices().get(i).getId());
                                 previous_selected_data.add(hashMap);
                             }
                         }
