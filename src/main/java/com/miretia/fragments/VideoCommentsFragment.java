@@ -159,6 +159,8 @@ public class VideoCommentsFragment extends BaseFragment {
             @Override
             public void onFailure(@NonNull Call<List<GetCommentsData>> call, @NonNull Throwable t) {
                 progress_bar.setVisibility(View.GONE);
+                showCount();
+                DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
             }
         });
     }
