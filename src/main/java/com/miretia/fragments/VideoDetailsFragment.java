@@ -275,8 +275,7 @@ public class VideoDetailsFragment extends BaseFragment {
             tv_videoDateTime.setText(DateFactory.getInstance().getConvertedDate2(videoDetailsData.getRecordedOn()));
 
             // playCount is preferred. numberofviews is used only when playCount is 0. The singular
-            // "Play" appears for exactly 1 play, and also when numberofviews is 0, so both paths
-            // show "0 Play" for a video with no plays.
+            // "Play" appears only for exactly 1 play.
             if (videoDetailsData.getPlayCount() != 0) {
                 if (videoDetailsData.getPlayCount() == 1) {
                     tv_play_count.setText(videoDetailsData.getPlayCount() + " Play");
@@ -284,7 +283,7 @@ public class VideoDetailsFragment extends BaseFragment {
                     tv_play_count.setText(videoDetailsData.getPlayCount() + " Plays");
                 }
             } else {
-                if (videoDetailsData.getNumberofviews() == 0) {
+                if (videoDetailsData.getNumberofviews() == 1) {
                     tv_play_count.setText(videoDetailsData.getNumberofviews() + " Play");
                 } else {
                     tv_play_count.setText(videoDetailsData.getNumberofviews() + " Plays");
@@ -356,17 +355,16 @@ public class VideoDetailsFragment extends BaseFragment {
                         tv_play_count.setText(jsonBody.optInt("playCount") + " Plays");
                     }
                 } else {
-                    if (jsonBody.optInt("numberofviews") == 0) {
+                    if (jsonBody.optInt("numberofviews") == 1) {
                         tv_play_count.setText(jsonBody.optInt("numberofviews") + " Play");
                     } else {
                         tv_play_count.setText(jsonBody.optInt("numberofviews") + " Plays");
                     }
                 }
 
-                // optInt drops any fraction, so an average of 3.7 is shown as 3 here. The parsed
-                // path passes the value through unchanged.
-                detail_ratingBar.setRating(jsonBody.optInt("avgRating"));
-                tv_rating.setText(jsonBody.optInt("avgRating") + "/ 5");
+                // The average keeps its fraction, so 3.7 is shown as 3.7, as in the parsed path.
+                detail_ratingBar.setRating((float) jsonBody.optDouble("avgRating", 0));
+                tv_rating.setText((float) jsonBody.optDouble("avgRating", 0) + "/ 5");
 
                 rating = jsonBody.optInt("rating");
 
@@ -764,9 +762,9 @@ public class VideoDetailsFragment extends BaseFragment {
                     // ".../lec1.mp4?t=9" becomes ".../lec1.mp4", and the stored file name becomes
                     // "lec1.mp4". A path with neither extension leaves fileFinal1 empty.
                     if (videoList.get(position).getDownloadVideoPath().contains(".mp4")) {
-                        fileFinal1 = videoList.get(position).getDownloadVideoPath().split(".mp4")[0] + ".mp4";
+                        fileFinal1 = videoList.get(position).getDownloadVideoPath().split("\\.mp4")[0] + ".mp4";
                     } else if (videoList.get(position).getDownloadVideoPath().contains(".mp3")) {
-                        fileFinal1 = videoList.get(position).getDownloadVideoPath().split(".mp3")[0] + ".mp3";
+                        fileFinal1 = videoList.get(position).getDownloadVideoPath().split("\\.mp3")[0] + ".mp3";
                     }
                     String fileTempName = fileFinal1.split("/")[fileFinal1.split("/").length - 1];
                     model.setVideoId(String.valueOf(videoList.get(position).getVideoId()));
@@ -788,9 +786,9 @@ public class VideoDetailsFragment extends BaseFragment {
 
                 String fileFinal = "";
                 if (videoList.get(position).getDownloadVideoPath().contains(".mp4")) {
-                    fileFinal = videoList.get(position).getDownloadVideoPath().split(".mp4")[0] + ".mp4";
+                    fileFinal = videoList.get(position).getDownloadVideoPath().split("\\.mp4")[0] + ".mp4";
                 } else if (videoList.get(position).getDownloadVideoPath().contains(".mp3")){
-                    fileFinal = videoList.get(position).getDownloadVideoPath().split(".mp3")[0] + ".mp3";
+                    fileFinal = videoList.get(position).getDownloadVideoPath().split("\\.mp3")[0] + ".mp3";
                 }
                 String fileTempName = fileFinal.split("/")[fileFinal.split("/").length - 1];
                 myDownloadModel.setVideoId(String.valueOf(videoList.get(position).getVideoId()));
