@@ -110,7 +110,7 @@ public class VideoFacultyViewQuizSurveyFragment extends BaseFragment {
                         if(response.body() == null){
                             recyclerview.setVisibility(View.GONE);
                             tv_hidden.setVisibility(View.VISIBLE);
-                            tv_hidden.setText(getResources().getString(R.string.no_content_available));
+                            tv_hidden.setText(R.string.no_content_available);
                             return;
                         }
                         // The clear comes after the null check, so rows from an earlier load
@@ -154,10 +154,14 @@ public class VideoFacultyViewQuizSurveyFragment extends BaseFragment {
                         } else {
                             recyclerview.setVisibility(View.GONE);
                             tv_hidden.setVisibility(View.VISIBLE);
-                            tv_hidden.setText(getResources().getString(R.string.no_content_available));
+                            tv_hidden.setText(R.string.no_content_available);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        facultyViewQuizSurveyAdapter.notifyDataSetChanged();
+                        recyclerview.setVisibility(View.GONE);
+                        tv_hidden.setVisibility(View.VISIBLE);
+                        tv_hidden.setText(R.string.no_content_available);
                     } finally {
                         progress_bar.setVisibility(View.GONE);
                     }
@@ -166,6 +170,9 @@ public class VideoFacultyViewQuizSurveyFragment extends BaseFragment {
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
+                    recyclerview.setVisibility(View.GONE);
+                    tv_hidden.setVisibility(View.VISIBLE);
+                    tv_hidden.setText(R.string.no_content_available);
                 }
             });
         }
