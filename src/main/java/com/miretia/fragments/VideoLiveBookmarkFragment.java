@@ -74,6 +74,8 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
     String userId = "";
     private BookmarkAdapter bookmarkAdapter;
     private GridLayoutManager gridLayoutManager = null;
+    private String searchKey = "";
+    private final List<Integer> searchIndexes = new ArrayList<>();
     /**
      * Resets the expand icon when playback is resumed, whether the broadcast comes from this
      * fragment or from elsewhere.
@@ -157,10 +159,16 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
                                 recyclerview.setVisibility(View.VISIBLE);
                                 ll_nothing.setVisibility(View.GONE);
                                 AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.addAll(response.body());
-                                bookmarkAdapter.notifyDataSetChanged();
+                                if (searchKey.isEmpty())
+                                    bookmarkAdapter.notifyDataSetChanged();
+                                else
+                                    searchContent(searchKey);
                             } else {
                                 // The heading uses the singular form only for zero.
                                 tv_heading.setText("Bookmark (0)");
+                                AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.clear();
+                                if (bookmarkAdapter != null)
+                                    bookmarkAdapter.notifyDataSetChanged();
                                 recyclerview.setVisibility(View.GONE);
                                 ll_nothing.setVisibility(View.VISIBLE);
                             }
@@ -195,6 +203,7 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
         recyclerview.setLayoutManager(mLayoutManager);
         recyclerview.setHasFixedSize(true);
+        searchKey = "";
         // The empty key means no search highlighting.
         bookmarkAdapter = new BookmarkAdapter(mActivity, this, AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList, "");
         recyclerview.setAdapter(bookmarkAdapter);
@@ -208,6 +217,10 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
         VideoLiveBookmarkFragment f = new VideoLiveBookmarkFragment();
         f.setArguments(bundle);
         return f;
+    }
+
+    private int toListIndex(int pos) {
+        return searchKey.isEmpty() ? pos : searchIndexes.get(pos);
     }
 
     /**
@@ -418,14 +431,15 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
     }
 
     /**
-     * Deletes the bookmark at pos in the shared list. The local entry is removed only when the
+     * Deletes the bookmark shown at pos. The local entry is removed only when the
      * response has a body.
      */
     public void deleteVideoBookmarks(final int pos) {
         if (NetworkFactory.getInstance().isNetworkAvailable(mActivity)) {
             progress_bar.setVisibility(View.VISIBLE);
             String token = AppSharedPreference.getPreferences(mActivity, "Pref_AuthorizationToken");
-            Call<SaveVideoBookmarksData> call = AppControllerPlayMediaShareIQ.getRestClient().getRestService().deleteBookmarks(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(pos).getBookmarkId(), "YOUR_API_KEY", token);
+            final int index = toListIndex(pos);
+            Call<SaveVideoBookmarksData> call = AppControllerPlayMediaShareIQ.getRestClient().getRestService().deleteBookmarks(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(index).getBookmarkId(), "YOUR_API_KEY", token);
             call.enqueue(new Callback<SaveVideoBookmarksData>() {
                 @Override
                 public void onResponse(@NonNull Call<SaveVideoBookmarksData> call, @NonNull Response<SaveVideoBookmarksData> response) {
@@ -434,10 +448,10 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
                         if (Utils.showLogs)
                             Log.e(TAG, "deleteBookmarks-----");
                         if (response.body() != null) {
-                            // The entry at pos is removed before the broadcast, so the heading and
+                            // The matching entry is removed before the broadcast, so the heading and
                             // the empty check below see the reduced count. update_data then
                             // reloads from the server.
-                            AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.remove(pos);
+                            AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.remove(index);
                             Intent intent = new Intent("broadcast_update_bookmark");
                             LocalBroadcastManager.getInstance(AppControllerPlayMediaShareIQ.getInstance().context).sendBroadcast(intent);
                             tv_heading.setText("Bookmarks (" + AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.size() + ")");
@@ -472,6 +486,7 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
      */
     public void dialogEditBookmark(final int pos) {
         try {
+            final int index = toListIndex(pos);
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.DialogTheme);
             // The dialog cannot be cancelled from outside, so only the two buttons close it.
             builder.setCancelable(false);
@@ -481,9 +496,9 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
             builder.setView(view);
             EditText et_bookmark = view.findViewById(R.id.et_bookmark);
             builder.setTitle(mActivity.getResources().getString(R.string.edit_bookmark));
-            et_bookmark.setText(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(pos).getName());
+            et_bookmark.setText(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(index).getName());
             // This places the cursor after the last character of the current name.
-            et_bookmark.setSelection(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(pos).getName().length());
+            et_bookmark.setSelection(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(index).getName().length());
             et_bookmark.requestFocus();
 
             et_bookmark.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -505,7 +520,7 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
                     // saved.
                     if (!et_bookmark.getText().toString().trim().isEmpty()) {
                         dialog.dismiss();
-                        updateBookMarkName(pos, et_bookmark.getText().toString().trim());
+                        updateBookMarkName(index, et_bookmark.getText().toString().trim());
                     } else {
                         Utils.showToast(mActivity, "Please enter bookmark name");
                     }
@@ -540,6 +555,8 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
     public void searchContent(String key) {
         List<SaveVideoBookmarksData> tempList = new ArrayList<SaveVideoBookmarksData>();
         tempList.clear();
+        searchKey = key;
+        searchIndexes.clear();
         // The empty view is hidden first and shown again only when nothing matches or the list is
         // empty.
         ll_nothing.setVisibility(View.GONE);
@@ -552,6 +569,7 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
                     saveChaptersData.setTime(String.valueOf(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getTime()));
                     saveChaptersData.setType(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getType());
                     tempList.add(saveChaptersData);
+                    searchIndexes.add(i);
                 }
             }
             if (tempList.size() > 0) {
