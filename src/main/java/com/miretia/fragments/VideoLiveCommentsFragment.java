@@ -143,11 +143,13 @@ public class VideoLiveCommentsFragment extends BaseFragment {
                     progress_bar.setVisibility(View.GONE);
                 }
 
-                // On failure only the spinner is hidden, and whatever list was shown before stays
-                // on screen.
+                // On failure the spinner is hidden and an error is shown; whatever list was shown
+                // before stays on screen.
                 @Override
                 public void onFailure(@NonNull Call<List<GetCommentsResponse.GetCommentsData>> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
+                            mActivity.getResources().getString(R.string.network_error), mActivity.getResources().getString(R.string.str_ok), false);
                 }
             });
         }
@@ -187,7 +189,7 @@ public class VideoLiveCommentsFragment extends BaseFragment {
      * One handler for the comment controls. The listeners for these ids are attached by the
      * binding class, and each click reaches this method through it.
      */
-    @OnClick({R.id.tv_add_comment, R.id.tv_cancel, R.id.tv_save})
+    @OnClick({R.id.img_expand, R.id.tv_add_comment, R.id.tv_cancel, R.id.tv_save})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_expand:
@@ -355,13 +357,21 @@ public class VideoLiveCommentsFragment extends BaseFragment {
             params.put("text", text);
             params.put("ProfileId", userId);
             params.put("courseScheduleId", (mActivity instanceof VideoLivePlayActivity ? ((VideoLivePlayActivity) mActivity).mCourseScheduleId : AppControllerPlayMediaShareIQ.getInstance().detailDialogLive.mCourseScheduleId) + "");
-            // The box is cleared before the request is sent, so the typed text is gone even if the
-            // post fails.
+            // The box is cleared before the request is sent, so the typed text is gone if the
+            // request fails. An error status puts the text back.
             et_comment_box.setText("");
             Call<ResponseBody> apiResponse = AppControllerPlayMediaShareIQ.getRestClient().getRestService().postComments("YOUR_API_HEADER_TOKEN", authToken, params);
             apiResponse.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) {
+                        progress_bar.setVisibility(View.GONE);
+                        et_comment_box.setText(text);
+                        if (mActivity != null)
+                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
+                                    getString(R.string.network_error), getString(R.string.str_ok), false);
+                        return;
+                    }
                     try {
                         if (Utils.showLogs)
                             Log.e(TAG, "postComments-----");
@@ -376,7 +386,7 @@ public class VideoLiveCommentsFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     // This runs outside the try, so the input area closes even when the code above
-                    // throws. This callback runs for any response status.
+                    // throws. An error status returns before reaching it.
                     lower_container.setVisibility(View.GONE);
                 }
 
