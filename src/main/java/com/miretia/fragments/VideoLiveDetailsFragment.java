@@ -102,6 +102,8 @@ public class VideoLiveDetailsFragment extends BaseFragment {
                     tv_add_to_list.setText(intent.getStringExtra("addtolist_status"));
                     if (intent.getStringExtra("addtolist_status").equals(getResources().getString(R.string.remove_from_list)))
                         tv_add_to_list.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tick_arrow, 0, 0, 0);
+                    else
+                        tv_add_to_list.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -122,6 +124,8 @@ public class VideoLiveDetailsFragment extends BaseFragment {
                     tv_download.setText(intent.getStringExtra("download_status"));
                     if (intent.getStringExtra("download_status").equals(getResources().getString(R.string.download_removed)))
                         tv_download.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tick_arrow, 0, 0, 0);
+                    else
+                        tv_download.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
