@@ -97,12 +97,12 @@ public class VideoQuizDetailFragment extends BaseFragment {
                         } else {
                             recyclerview.setVisibility(View.GONE);
                             tv_hidden.setVisibility(View.VISIBLE);
-                            tv_hidden.setText(getResources().getString(R.string.no_content_available));
+                            tv_hidden.setText(R.string.no_content_available);
                         }
                     } else {
                         recyclerview.setVisibility(View.GONE);
                         tv_hidden.setVisibility(View.VISIBLE);
-                        tv_hidden.setText(getResources().getString(R.string.no_content_available));
+                        tv_hidden.setText(R.string.no_content_available);
                     }
                     progress_bar.setVisibility(View.GONE);
                 }
@@ -110,8 +110,14 @@ public class VideoQuizDetailFragment extends BaseFragment {
                 @Override
                 public void onFailure(@NonNull Call<List<GetQuizSummary>> call, @NonNull Throwable t) {
 
-                    // Only the spinner is hidden on failure; the list and the empty-state text
-                    // keep whatever they showed before.
+                    // On failure the spinner is hidden and the network error message replaces
+                    // the list.
+                    if (Utils.showLogs) {
+                        Log.e(TAG, "getQuizSummaryDetail failed", t);
+                    }
+                    recyclerview.setVisibility(View.GONE);
+                    tv_hidden.setVisibility(View.VISIBLE);
+                    tv_hidden.setText(R.string.network_error);
                     progress_bar.setVisibility(View.GONE);
                 }
             });
