@@ -208,11 +208,11 @@ public class VideoQuizFragment extends BaseFragment {
                         getQuizSurveys = (ArrayList<GetQuizSurvey>) response.body();
 
                         try {
+                            // getQuizAda lives on the application singleton, so it is shared
+                            // with anything else that reads it, and each refresh replaces its
+                            // contents in place, also when the response is empty.
+                            AppControllerPlayMediaShareIQ.getInstance().getQuizAda.clear();
                             if (getQuizSurveys != null && getQuizSurveys.size() > 0) {
-                                // getQuizAda lives on the application singleton, so it is shared
-                                // with anything else that reads it, and each refresh replaces its
-                                // contents in place.
-                                AppControllerPlayMediaShareIQ.getInstance().getQuizAda.clear();
                                 for (int i = 0; i < getQuizSurveys.size(); i++) {
                                     // In the live flow no history is used. A quiz is listed when
                                     // at least one student has responded to it and its type is 1.
@@ -290,12 +290,11 @@ public class VideoQuizFragment extends BaseFragment {
                             getQuizSurveyHistories = (ArrayList<GetQuizSurveyHistory>) response.body();
 
                             if (getQuizSurveyHistories != null && getQuizSurveys != null) {
+                                // The shared list is cleared before filtering, so an empty
+                                // survey or history list leaves nothing from earlier to show.
+                                AppControllerPlayMediaShareIQ.getInstance().getQuizAda.clear();
                                 if (getQuizSurveys.size() > 0) {
                                     if (getQuizSurveyHistories.size() > 0) {
-                                        // The shared list is cleared only when both lists are
-                                        // non-empty. If either one is empty, the list keeps its
-                                        // earlier contents, and those are what get shown below.
-                                        AppControllerPlayMediaShareIQ.getInstance().getQuizAda.clear();
 
                                         for (int i = 0; i < getQuizSurveys.size(); i++) {
                                             // Type 1 selects quizzes. Entries of any other type
@@ -475,6 +474,7 @@ public class VideoQuizFragment extends BaseFragment {
         // video out of this one.
         AppControllerPlayMediaShareIQ.getInstance().getQuizAda.clear();
 
+        boolean requestStarted = false;
         // When both lists arrive through the arguments, filtering is done locally with the same
         // rules as getQuizSurveyHistoryDetails, and no request is made.
         if (getQuizSurveyHistories.size() > 0 && getQuizSurveys.size() > 0) {
@@ -494,6 +494,7 @@ public class VideoQuizFragment extends BaseFragment {
             }
         } else if (getQuizSurveyHistories.size() == 0) {
             if (AppSharedPreference.getPreferences(mActivity, "Pref_RoleID").equals("3")) {
+                requestStarted = true;
                 if (mActivity instanceof VideoLivePlayActivity) {
                     getQuizSurveyDetailsLive();
                 } else {
@@ -504,6 +505,7 @@ public class VideoQuizFragment extends BaseFragment {
             if (mActivity instanceof VideoLivePlayActivity) {
                 if (AppSharedPreference.getPreferences(mActivity, "Pref_RoleID").equals("3")) {
                     if ((mActivity instanceof VideoLivePlayActivity)) {
+                        requestStarted = true;
                         getQuizSurveyDetailsLive();
                     }
                 }
@@ -513,13 +515,17 @@ public class VideoQuizFragment extends BaseFragment {
         // layout or other code makes it visible.
         tv_heading.setVisibility(View.GONE);
         tv_heading.setText("Quiz (" + AppControllerPlayMediaShareIQ.getInstance().getQuizAda.size() + ")");
-        // An empty list leaves the progress bar visible, because a request started above is
-        // expected to hide it when it completes.
+        // When a request was started above, an empty list leaves the progress bar visible,
+        // because that request is expected to hide it when it completes.
         if (AppControllerPlayMediaShareIQ.getInstance().getQuizAda.size() > 0) {
             progress_bar.setVisibility(View.GONE);
             recyclerview.setVisibility(View.VISIBLE);
             videoQuizAdapter = new VideoQuizAdapter(mActivity, VideoQuizFragment.this, AppControllerPlayMediaShareIQ.getInstance().getQuizAda);
             recyclerview.setAdapter(videoQuizAdapter);
+        } else if (!requestStarted) {
+            progress_bar.setVisibility(View.GONE);
+            recyclerview.setVisibility(View.GONE);
+            ll_nothing.setVisibility(View.VISIBLE);
         }
     }
 
