@@ -289,8 +289,9 @@ public class VideoSurveyFragment extends BaseFragment {
         tv_heading.setVisibility(View.GONE);
         tv_heading.setText("Survey" + " " + "(" + AppControllerPlayMediaShareIQ.getInstance().getSurveysAda.size() + ")");
 
-        // An adapter is attached only when rows exist. Otherwise the progress bar stays until a
-        // fetch callback settles the view.
+        // An adapter is attached only when rows exist. If filtering the arguments found no rows,
+        // the empty state is shown. Otherwise the progress bar stays until a fetch callback
+        // settles the view.
         if (AppControllerPlayMediaShareIQ.getInstance().getSurveysAda.size() > 0) {
 
             progress_bar.setVisibility(View.GONE);
@@ -298,6 +299,10 @@ public class VideoSurveyFragment extends BaseFragment {
             videoSurveyAdapter = new VideoSurveyAdapter(mActivity, this,
                     AppControllerPlayMediaShareIQ.getInstance().getSurveysAda);
             recyclerview.setAdapter(videoSurveyAdapter);
+        } else if (getQuizSurveyHistories.size() > 0 && getQuizSurveys.size() > 0) {
+            progress_bar.setVisibility(View.GONE);
+            recyclerview.setVisibility(View.GONE);
+            ll_nothing.setVisibility(View.VISIBLE);
         }
     }
 
@@ -449,11 +454,10 @@ public class VideoSurveyFragment extends BaseFragment {
                             getQuizSurveys = (ArrayList<GetQuizSurvey>) response.body();
                             Log.e(TAG, "getQuizSurveyDetails-----");
 
-                            // The shared list is cleared only when the response has at least one
-                            // survey. An empty response keeps the earlier rows, but the size check
-                            // below still decides what is shown.
+                            // The shared list is cleared for every response, so an empty response
+                            // leaves no earlier rows. The size check below decides what is shown.
+                            AppControllerPlayMediaShareIQ.getInstance().getSurveysAda.clear();
                             if (getQuizSurveys != null && getQuizSurveys.size() > 0) {
-                                AppControllerPlayMediaShareIQ.getInstance().getSurveysAda.clear();
 
                                 for (int i = 0; i < getQuizSurveys.size(); i++) {
                                     // For example, a type 2 survey with studentCount 0 is skipped,
@@ -464,11 +468,11 @@ public class VideoSurveyFragment extends BaseFragment {
                                 }
                             }
 
-                            // On the success branch the progress bar is left as it is. Only the
-                            // empty state hides it.
+                            // Both branches hide the progress bar.
                             if (AppControllerPlayMediaShareIQ.getInstance().getSurveysAda.size() > 0) {
                                 tv_heading.setText("Survey" + " " + "(" + AppControllerPlayMediaShareIQ.getInstance().getSurveysAda.size() + ")");
 
+                                progress_bar.setVisibility(View.GONE);
                                 ll_nothing.setVisibility(View.GONE);
                                 recyclerview.setVisibility(View.VISIBLE);
                                 videoSurveyAdapter = new VideoSurveyAdapter(mActivity, VideoSurveyFragment.this,
@@ -572,8 +576,8 @@ public class VideoSurveyFragment extends BaseFragment {
                         // The progress bar is hidden whichever branch ran above.
                         progress_bar.setVisibility(View.GONE);
                     } else {
-                        // A null history body shows the empty state but leaves the progress bar
-                        // visible.
+                        // A null history body shows the empty state and hides the progress bar.
+                        progress_bar.setVisibility(View.GONE);
                         recyclerview.setVisibility(View.GONE);
                         ll_nothing.setVisibility(View.VISIBLE);
                     }
