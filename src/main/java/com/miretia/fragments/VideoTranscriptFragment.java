@@ -114,6 +114,11 @@ public class VideoTranscriptFragment extends BaseFragment {
         // one row. Its checked state mirrors the app-wide flag.
         auto_scroll.setChecked(AppControllerPlayMediaShareIQ.getInstance().isAutoScroll);
 
+        // The adapter wraps the same list instance that parsing and searching mutate in place.
+        // Reassigning contentModelArrayList would therefore detach it from the adapter.
+        videoTranscriptAdapter = new VideoTranscriptAdapter(mActivity, this, contentModelArrayList, "");
+        recyclerview.setAdapter(videoTranscriptAdapter);
+
         // When offline, this reuses the last response cached on detailDialog by a successful fetch
         // in getContent.
         if(NetworkFactory.getInstance().isNetworkAvailable(mActivity)) {
@@ -125,10 +130,6 @@ public class VideoTranscriptFragment extends BaseFragment {
 
         recyclerview.addOnScrollListener(new CustomScrollListener());
 
-        // The adapter wraps the same list instance that parsing and searching mutate in place.
-        // Reassigning contentModelArrayList would therefore detach it from the adapter.
-        videoTranscriptAdapter = new VideoTranscriptAdapter(mActivity, this, contentModelArrayList, "");
-        recyclerview.setAdapter(videoTranscriptAdapter);
         auto_scroll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -194,6 +195,8 @@ public class VideoTranscriptFragment extends BaseFragment {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         progress_bar.setVisibility(View.GONE);
+                        recyclerview.setVisibility(View.GONE);
+                        ll_nothing.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -332,6 +335,8 @@ public class VideoTranscriptFragment extends BaseFragment {
                     myArray = contentResponse.split("\r\n\r\n");
                 }
 
+                contentModelArrayList.clear();
+                orginalContentModelArrayList.clear();
                 String convertedString = "";
                 String strText = "";
                 for (int i = 0; i < myArray.length; i++) {
