@@ -120,12 +120,11 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                 sortOrder = Utils.CheckStringNull(intent.getStringExtra("sortOrder"));
                 if (!sortOrder.equalsIgnoreCase(newSortOrder)) {
                     newSortOrder = sortOrder;
-                    // A sort change reverses the loaded rows in place instead of fetching again.
+                    // A sort change reloads the list from the first page in the new order.
                     // newSortOrder remembers the order already applied, so a repeated broadcast
-                    // with the same value does not reverse the list twice. sortOrder is also sent
+                    // with the same value does not reload the list twice. sortOrder is also sent
                     // with every later page request.
-                    Collections.reverse(videoList);
-                    getVideosAdapter.notifyDataSetChanged();
+                    onRefresh();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -161,7 +160,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
     private LinearLayoutManager linearLayoutManager = null;
     private String label = "";
     /**
-     * Both values start at the same default, so the first sort broadcast reverses the list only if
+     * Both values start at the same default, so the first sort broadcast reloads the list only if
      * it names a different order.
      */
     private String sortOrder = "datetime:desc", newSortOrder = "datetime:desc";
@@ -180,6 +179,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                 // results replace what was shown. An empty keyword falls back to the plain folder
                 // listing.
                 page = 1;
+                isLastResult = false;
                 lin_nothingToShow.setVisibility(View.GONE);
                 videoList.clear();
                 if (getVideosAdapter != null) {
@@ -201,7 +201,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
         }
     };
     /**
-     * Set when an empty page arrives, and cleared only by a pull refresh.
+     * Set when an empty page arrives, and cleared by a refresh, a sort change or a new search.
      */
     private boolean isLastResult = false;
 
@@ -430,7 +430,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                         pb_container.setVisibility(View.GONE);
                         Gson gson = new Gson();
                         String json = gson.toJson(response.body());
-                        if (json != null && !json.isEmpty()) {
+                        if (response.body() != null && json != null && !json.isEmpty()) {
                             // 202 is the success status here, and again when the saved JSON is
                             // parsed in getVideoResponse and downloadedDataResponse.
                             if (response.body().getStatus() == 202) {
@@ -514,9 +514,8 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
         boolean tempStatus = false;
         int count = 0;
         // The result depends on the saved type. In audio mode, non-audio files count as present.
-        // In video mode each existing file adds to count. The result normally follows the last
-        // file checked, unless every file was counted. For example, with 3 video files where only
-        // the last exists under its bare name, count is 1 and the result is true.
+        // In video mode each existing file adds to count. A missing file ends the check with
+        // false.
         for (int i = 0; i < localVideoList.size(); i++) {
             if (audio_or_video.equalsIgnoreCase("audio")) {
                 if (Utils.showLogs) {
@@ -545,6 +544,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                             tempStatus = true;
                         } else {
                             tempStatus = false;
+                            break;
                         }
                     }
                     if (count == localVideoList.size()) {
@@ -580,6 +580,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                         tempStatus = true;
                     } else {
                         tempStatus = false;
+                        break;
                     }
                 }
                 if (count == localVideoList.size()) {
@@ -751,6 +752,8 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                         }
 
                         pb_container.setVisibility(View.GONE);
+                        swipe_refresh_layout.setRefreshing(false);
+                        isPullRefresh = false;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -763,9 +766,16 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
                     pb_container.setVisibility(View.GONE);
                     swipe_refresh_layout.setRefreshing(false);
-                    rv_coursesList12.setVisibility(View.GONE);
-                    lin_nothingToShow.setVisibility(View.VISIBLE);
-                    tv_hidden.setText(mActivity.getResources().getString(R.string.str_no_lectures_available));
+                    loading = false;
+                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+                        videoList.remove(videoList.size() - 1);
+                        getVideosAdapter.notifyItemRemoved(videoList.size());
+                    }
+                    if (videoList.size() == 0) {
+                        rv_coursesList12.setVisibility(View.GONE);
+                        lin_nothingToShow.setVisibility(View.VISIBLE);
+                        tv_hidden.setText(mActivity.getResources().getString(R.string.str_no_lectures_available));
+                    }
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
                             getString(R.string.network_error), getString(R.string.str_ok), false);
                 }
@@ -897,6 +907,8 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                             tv_hidden.setText(mActivity.getResources().getString(R.string.str_no_results_found));
                         }
                         pb_container.setVisibility(View.GONE);
+                        swipe_refresh_layout.setRefreshing(false);
+                        isPullRefresh = false;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -909,9 +921,16 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
                     pb_container.setVisibility(View.GONE);
                     swipe_refresh_layout.setRefreshing(false);
-                    rv_coursesList12.setVisibility(View.GONE);
-                    lin_nothingToShow.setVisibility(View.VISIBLE);
-                    tv_hidden.setText(mActivity.getResources().getString(R.string.str_no_results_found));
+                    loading = false;
+                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+                        videoList.remove(videoList.size() - 1);
+                        getVideosAdapter.notifyItemRemoved(videoList.size());
+                    }
+                    if (videoList.size() == 0) {
+                        rv_coursesList12.setVisibility(View.GONE);
+                        lin_nothingToShow.setVisibility(View.VISIBLE);
+                        tv_hidden.setText(mActivity.getResources().getString(R.string.str_no_results_found));
+                    }
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
                             getString(R.string.network_error), getString(R.string.str_ok), false);
                 }
@@ -1077,8 +1096,12 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
         isLastResult = false;
         page = 1;
         lin_nothingToShow.setVisibility(View.GONE);
-        // A refresh always uses the plain folder listing, even if a keyword is set.
-        if (!label.isEmpty()) {
+        // A refresh uses the search listing while a keyword is set, else the plain folder listing.
+        if (!keyword.isEmpty()) {
+            if (!label.isEmpty()) {
+                getSearchLectureDrawerFolderDetailsCalling(keyword, folderID);
+            }
+        } else if (!label.isEmpty()) {
             getLectureDrawerFolderDetailsCalling(folderID);
         }
     }
