@@ -110,7 +110,7 @@ public class DetailDialog extends DialogFragment {
     public List<VideoFile> videoList = new ArrayList<>();
     public View mVideoLayout;
 
-    private final Context mContext;
+    private Context mContext;
     private final int adapterPosition;
     private final boolean offline;
     private String videoDetailsJSON;
@@ -137,6 +137,16 @@ public class DetailDialog extends DialogFragment {
         this.videoDetailsJSON = videoDetailsJSON;
         this.no_download = no_download;
         this.offline = offline;
+    }
+
+    public DetailDialog() {
+        this(null, 0, 0, null, null, 0, 0, null, false, false);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) mContext = context;
     }
 
     @NonNull
@@ -244,6 +254,7 @@ public class DetailDialog extends DialogFragment {
                 Utils.getDeviceModel(), Utils.getDeviceVersion(mContext), Integer.parseInt(userId)).enqueue(new Callback<GetVideoDetailsResponse>() {
             @Override
             public void onResponse(@NonNull Call<GetVideoDetailsResponse> call, @NonNull Response<GetVideoDetailsResponse> response) {
+                if (!isAdded() || getView() == null) return;
                 if (Utils.showLogs) Log.e(TAG, "getVideoDetails-----");
                 progress_bar.setVisibility(View.GONE);
                 GetVideoDetailsResponse body = response.body();
