@@ -326,6 +326,17 @@ public class DetailDialogLive extends DialogFragment implements VideoControlsSee
         this.parent_pos = parent_pos;
     }
 
+    public DetailDialogLive() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     private void init(View view) {
         setGestureListener();
