@@ -20,7 +20,7 @@ public abstract class AbstractRestClient {
     Retrofit client;
 
     /**
-     * The cache flag is never read, so the disk cache and CacheInterceptor are always installed.
+     * The cache flag controls whether the disk cache and CacheInterceptor are installed.
      */
     public AbstractRestClient(Context context, String baseURL, boolean cache) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -29,11 +29,15 @@ public abstract class AbstractRestClient {
         Cache cache1 = new Cache(cacheDir, CACHE_SIZE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.cache(cache1);
+        if (cache) {
+            builder.cache(cache1);
+        }
         builder.readTimeout(300, TimeUnit.SECONDS);
         builder.connectTimeout(300, TimeUnit.SECONDS);
-        CacheInterceptor interceptor = new CacheInterceptor(context);
-        builder.interceptors().add(interceptor);
+        if (cache) {
+            CacheInterceptor interceptor = new CacheInterceptor(context);
+            builder.interceptors().add(interceptor);
+        }
         builder.interceptors().add(logging);
 
         client = new Retrofit.Builder().baseUrl(baseURL).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build();
