@@ -97,9 +97,14 @@ public class DirectoryCacheSet<T> implements Set<T>
         FileInputStream inputStream = new FileInputStream(file);
         T object;
 
-        object = serializer.deserialize(inputStream, (int) file.length());
-
-        StreamUtils.closeQuietly(inputStream);
+        try
+        {
+            object = serializer.deserialize(inputStream, (int) file.length());
+        }
+        finally
+        {
+            StreamUtils.closeQuietly(inputStream);
+        }
 
         // A null result from the serializer leaves the file on disk but out of the set.
         if (object != null)
@@ -263,7 +268,7 @@ public class DirectoryCacheSet<T> implements Set<T>
 
                 if (!file.delete())
                 {
-                    new IOException("Failed to delete_new log file on device: " + file).fillInStackTrace();
+                    throw new IOException("Failed to delete_new log file on device: " + file);
                 }
 
                 removed = true;
@@ -298,9 +303,9 @@ public class DirectoryCacheSet<T> implements Set<T>
     @Override
     public synchronized boolean retainAll(Collection<?> collection)
     {
-        Set<Object> copy = new HashSet<Object>(collection);
+        Set<Object> copy = new HashSet<Object>(items.keySet());
 
-        copy.removeAll(items.keySet());
+        copy.removeAll(collection);
 
         return removeAll(copy);
     }
