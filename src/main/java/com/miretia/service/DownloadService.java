@@ -441,8 +441,10 @@ public class DownloadService extends JobIntentService {
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
 
-        // A fresh listener is registered for each work item. The field keeps only the newest one,
-        // so earlier listeners stay registered unless the library removes duplicates.
+        // A fresh listener is registered for each work item. The previous one is unregistered
+        // first, so only the newest stays registered.
+        if (onFileDownloadStatusListener != null)
+            FileDownloader.unregisterDownloadStatusListener(onFileDownloadStatusListener);
         onFileDownloadStatusListener=new CheckStatus();
         FileDownloader.registerDownloadStatusListener(onFileDownloadStatusListener);
     }
