@@ -129,7 +129,11 @@ public class CompressImage {
       FileOutputStream out;
       try {
         out = new FileOutputStream(imagePath);
-        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        try {
+          scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } finally {
+          out.close();
+        }
 
       } catch (FileNotFoundException e) {
         e.printStackTrace();
