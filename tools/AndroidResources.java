@@ -40,7 +40,8 @@ public class AndroidResources {
         for (Path dir : unpacked) {
             Path res = dir.resolve("res");
             // the old support libraries (for SlidingUpPanel) repeat androidx attributes: their classes only
-            boolean hasRes = !dir.getFileName().toString().matches("(support-compat|recyclerview-v7)-28.*") && Files.isDirectory(res) && Files.list(res).findAny().isPresent();
+            boolean hasRes = !dir.getFileName().toString().matches("(support-compat|recyclerview-v7)-28.*") && Files.isDirectory(res);
+            if (hasRes) try (var entries = Files.list(res)) { hasRes = entries.findAny().isPresent(); }
             Path rtxt = dir.resolve("R.txt");
             if (hasRes) resDirs.add(res);
             if (hasRes || (Files.exists(rtxt) && Files.size(rtxt) > 0)) {
