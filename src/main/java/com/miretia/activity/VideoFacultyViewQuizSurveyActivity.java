@@ -182,6 +182,10 @@ public class VideoFacultyViewQuizSurveyActivity extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        facultyViewQuizSurveyAdapter.notifyDataSetChanged();
+                        recyclerview.setVisibility(View.GONE);
+                        tv_hidden.setVisibility(View.VISIBLE);
+                        tv_hidden.setText(R.string.no_content_available);
                     }
                     progress_bar.setVisibility(View.GONE);
                 }
@@ -189,6 +193,9 @@ public class VideoFacultyViewQuizSurveyActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
+                    recyclerview.setVisibility(View.GONE);
+                    tv_hidden.setVisibility(View.VISIBLE);
+                    tv_hidden.setText(R.string.no_content_available);
                 }
             });
 
