@@ -1115,9 +1115,8 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
         }
 
         int count = 0;
-        // The result comes from the order of the checks, not only from the final count. A missing
-        // file sets false, a later existing file sets true again, and reaching count == number of
-        // files forces true.
+        // A file missing under every name ends the check with false, and reaching count == number
+        // of files forces true.
         for (int i = 0; i < videoFileList.size(); i++) {
             // For audio lectures, only audio files are checked. Every other file marks the lecture
             // as downloaded.
@@ -1159,7 +1158,7 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
 
                                 isDownloaded = true;
                             } else {
-                                isDownloaded = false;
+                                return false;
                             }
                         }
 
@@ -1212,7 +1211,7 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
                             isDownloaded = true;
                         } else {
 
-                            isDownloaded = false;
+                            return false;
                         }
                     }
                 }
