@@ -84,12 +84,12 @@ public class VideoSurveyDetailFragment extends BaseFragment {
                         } else {
                             recyclerview.setVisibility(View.GONE);
                             tv_hidden.setVisibility(View.VISIBLE);
-                            tv_hidden.setText(getResources().getString(R.string.no_content_available));
+                            tv_hidden.setText(R.string.no_content_available);
                         }
                     } else {
                         recyclerview.setVisibility(View.GONE);
                         tv_hidden.setVisibility(View.VISIBLE);
-                        tv_hidden.setText(getResources().getString(R.string.no_content_available));
+                        tv_hidden.setText(R.string.no_content_available);
                     }
                     progress_bar.setVisibility(View.GONE);
                 }
@@ -97,8 +97,9 @@ public class VideoSurveyDetailFragment extends BaseFragment {
                 @Override
                 public void onFailure(@NonNull Call<List<GetSurveySummary>> call, @NonNull Throwable t) {
 
-                    // On failure only the spinner is hidden; any earlier list or empty-state text
-                    // stays visible.
+                    // On failure the spinner is hidden and the network error message is shown.
+                    tv_hidden.setVisibility(View.VISIBLE);
+                    tv_hidden.setText(R.string.network_error);
                     progress_bar.setVisibility(View.GONE);
                 }
             });
@@ -135,12 +136,12 @@ public class VideoSurveyDetailFragment extends BaseFragment {
                         } else {
                             recyclerview.setVisibility(View.GONE);
                             tv_hidden.setVisibility(View.VISIBLE);
-                            tv_hidden.setText(getResources().getString(R.string.no_content_available));
+                            tv_hidden.setText(R.string.no_content_available);
                         }
                     } else {
                         recyclerview.setVisibility(View.GONE);
                         tv_hidden.setVisibility(View.VISIBLE);
-                        tv_hidden.setText(getResources().getString(R.string.no_content_available));
+                        tv_hidden.setText(R.string.no_content_available);
                     }
                     progress_bar.setVisibility(View.GONE);
                 }
@@ -148,6 +149,8 @@ public class VideoSurveyDetailFragment extends BaseFragment {
                 @Override
                 public void onFailure(@NonNull Call<List<GetSurveySummary>> call, @NonNull Throwable t) {
 
+                    tv_hidden.setVisibility(View.VISIBLE);
+                    tv_hidden.setText(R.string.network_error);
                     progress_bar.setVisibility(View.GONE);
                 }
             });
