@@ -164,6 +164,18 @@ public class DashboardTest extends AppHarness {
     }
 
     @Test
+    public void libraryDrawerRowsFitOnTheScreen() {
+        UserDashboardActivity a = dashboard("faculty@miretia.test", "Faculty@123");
+        a.navigation.setSelectedItemId(R.id.navigation_video_library);
+        settleQuietly();
+        int screen = a.getResources().getDisplayMetrics().heightPixels;
+        for (RecyclerView rv : new RecyclerView[]{a.rvNavigation, a.rvNavigationFolders}) {
+            assertTrue(drawer(a, rv).size() > 1);
+            for (int i = 0; i < rv.getChildCount(); i++) assertTrue(rv.getChildAt(i).getHeight() < screen / 4);
+        }
+    }
+
+    @Test
     public void drawerSearchNarrowsTheFoldersAndTappingOneOpensIt() {
         // signed in on the login screen: the lecture folders arrive after the page opened
         Activity login = launch();
