@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ import static com.miretia.DashboardTest.texts;
 import static com.miretia.DashboardTest.user;
 import static com.miretia.DashboardTest.waitForInner;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,6 +230,25 @@ public class LibraryTest extends AppHarness {
         videos.getChildAt(0).performClick();
         settleQuietly();
         assertEquals(43, AppControllerPlayMediaShareIQ.getInstance().detailDialog.videoID);
+    }
+
+    /** A download tap on the view-all screen after the session ended on the server: an error reply, nothing stored. */
+    @Test
+    public void viewAllDownloadAfterTheSessionEndedStoresNothing() {
+        UserDashboardActivity a = dashboard("learner@miretia.test", "Learner@123");
+        tapDrawerRow(a, a.rvNavigationFolders, "Fluid Mechanics");
+        waitForInner(a, ViewAllFragment.class).openAllVideos(32, "Fluid Mechanics");
+        Activity all = follow(a);
+        RecyclerView videos = all.findViewById(R.id.rv_allVideos);
+        waitFor("rows", () -> videos.getChildCount() > 0);
+        synchronized (server.store()) {
+            server.store().tokens.remove(pref("Pref_AuthorizationToken"));
+        }
+        videos.getChildAt(0).findViewById(R.id.download_layout).performClick();
+        waitFor("reply", () -> all.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        settleQuietly();
+        assertFalse(all.isFinishing());
+        assertTrue(new DataBaseHandler(all).getMyDownload(pref("Pref_UserID")).isEmpty());
     }
 
     /** Durations (as the view-all rows show them) of the course's videos recorded since the day of the given time. */
