@@ -59,6 +59,7 @@ public class LiveLectureTest extends AppHarness {
         synchronized (server.store()) {
             server.store().sessions.removeAll(added);
             server.store().posts.removeAll(added);
+            server.store().users.removeAll(added);
         }
     }
 
@@ -340,6 +341,65 @@ public class LiveLectureTest extends AppHarness {
         JsonObject reply = rows(server.store().comments, c -> str(c, "commentText").equals("Sections 4.1 to 4.3.")).get(0);
         JsonObject parent = rows(server.store().comments, c -> str(c, "commentText").equals("Read chapter 4 before Friday.")).get(0);
         assertEquals(List.of(id(parent), lecture, 3), List.of(reply.get("parentId").getAsInt(), reply.get("courseScheduleId").getAsInt(), reply.get("profileId").getAsInt()));
+    }
+
+    /** A lecture with a question and one reply, both by the given user, opened at that question's thread. */
+    private CommentDetailActivity thread(int author) {
+        int lecture = lecture(10, 60, 1);
+        synchronized (server.store()) {
+            JsonObject question = new JsonObject(), answer = new JsonObject();
+            question.addProperty("id", server.store().newId());
+            question.addProperty("courseScheduleId", lecture);
+            question.addProperty("profileId", author);
+            question.addProperty("commentText", "Are steam tables allowed?");
+            question.addProperty("type", "Comment");
+            question.addProperty("isLive", 1);
+            question.addProperty("dateAdded", Store.now());
+            answer.addProperty("id", server.store().newId());
+            answer.addProperty("parentId", id(question));
+            answer.addProperty("profileId", author);
+            answer.addProperty("commentText", "Only the printed ones.");
+            answer.addProperty("isLive", 1);
+            answer.addProperty("dateAdded", Store.now());
+            server.store().comments.add(question);
+            server.store().comments.add(answer);
+        }
+        signIn("learner@miretia.test", "Learner@123");
+        VideoLivePlayActivity a = open(lecture);
+        click(a.findViewById(R.id.navigation_comments));
+        waitFor("comments", () -> shows(a, "Comments (1)") && shows(a, "Are steam tables allowed?"));
+        View box = a.getSupportFragmentManager().findFragmentById(R.id.fl_container_full).getView();
+        click(row(box.findViewById(R.id.expandableListView), "Are steam tables").findViewById(R.id.tv_time));
+        CommentDetailActivity thread = (CommentDetailActivity) follow(a);
+        waitFor("thread", () -> shows(thread, "Only the printed ones."));
+        return thread;
+    }
+
+    @Test
+    public void commentsOfANameWithADoubleSpaceShow() {
+        JsonObject author = new JsonObject();
+        synchronized (server.store()) {
+            author.addProperty("id", server.store().newId());
+            author.addProperty("firstName", "Mary  Ann");
+            author.addProperty("lastName", "Lee");
+            server.store().users.add(author);
+            added.add(author);
+        }
+        CommentDetailActivity thread = thread(id(author));
+        assertTrue(shows(thread, "Mary  Ann Lee") && shows(thread, "1 Response"));
+    }
+
+    @Test
+    public void replyTheServerRefusesIsKeptAndTheErrorShown() {
+        CommentDetailActivity thread = thread(2);
+        synchronized (server.store()) {
+            server.store().tokens.remove(pref("Pref_AuthorizationToken"));
+        }
+        ((EditText) thread.findViewById(R.id.et_comment_box)).setText("Even annotated ones?");
+        click(thread.findViewById(R.id.tv_save));
+        waitFor("error", () -> thread.getString(R.string.network_error).equals(LatestDialog.message()));
+        assertEquals("Even annotated ones?", ((EditText) thread.findViewById(R.id.et_comment_box)).getText().toString());
+        assertEquals(View.GONE, thread.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test
