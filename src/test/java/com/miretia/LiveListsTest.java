@@ -147,6 +147,40 @@ public class LiveListsTest extends AppHarness {
     }
 
     @Test
+    public void newListCountdownOpensTheLectureWhenItStarts() throws Exception {
+        JsonObject soon = new JsonObject();
+        soon.addProperty("id", 910);
+        soon.addProperty("kind", "lecture");
+        soon.addProperty("courseId", 32);
+        soon.addProperty("roomName", "Studio soon");
+        long start = System.currentTimeMillis() + 40000;
+        soon.addProperty("start", Store.iso(start));
+        soon.addProperty("minutes", 30);
+        synchronized (server.store()) {
+            server.store().sessions.add(soon);
+        }
+        try {
+            Activity dash = live("learner@miretia.test", "Learner@123");
+            View zoom = tab(dash, "ZOOM MEETING", LiveLectureFragmentNew.class);
+            RecyclerView scheduled = zoom.findViewById(R.id.rv_ScheduledVideosList);
+            waitFor("soon", () -> shownTexts(scheduled).contains("Studio soon"));
+            for (int i = 0; i < scheduled.getChildCount(); i++) {
+                if (shownTexts(scheduled.getChildAt(i)).contains("Studio soon")) scheduled.getChildAt(i).performClick();
+            }
+            assertNull(shadowOf(dash).getNextStartedActivity());
+            Thread.sleep(Math.max(0, start - System.currentTimeMillis()) + 1500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent player = shadowOf(dash).getNextStartedActivity();
+            assertEquals(VideoLivePlayActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals(910, player.getIntExtra("id", 0));
+        } finally {
+            synchronized (server.store()) {
+                server.store().sessions.remove(soon);
+            }
+        }
+    }
+
+    @Test
     public void onlineMeetingsAreSplitIntoLiveNowAndScheduled() {
         Activity dash = live("learner@miretia.test", "Learner@123");
         View online = tab(dash, "ONLINE CLASS", LiveStreamingOnlineMeetingFrag.class);
