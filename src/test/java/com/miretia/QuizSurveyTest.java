@@ -115,6 +115,46 @@ public class QuizSurveyTest extends AppHarness {
     }
 
     @Test
+    public void learnerStepsBackTwoQuestionsAndFindsHisFirstAnswer() throws Exception {
+        signIn("learner@miretia.test", "Learner@123");
+        int lecture = lecture();
+        VideoLivePlayActivity live = player(lecture);
+        int quiz = add(server.store().quizzes, "{name: 'Three steps', type: 1, createdBy: 2, questions: ["
+                + "{id: 91, question: 'First?', questionType: 0, choices: [{id: 911, choice: 'One'}, {id: 912, choice: 'Uno'}]},"
+                + "{id: 92, question: 'Second?', questionType: 0, choices: [{id: 921, choice: 'Two'}, {id: 922, choice: 'Dos'}]},"
+                + "{id: 93, question: 'Third?', questionType: 0, choices: [{id: 931, choice: 'Three'}, {id: 932, choice: 'Tres'}]}]}");
+        long now = (System.currentTimeMillis() - Store.millis(added.get(0).get("start").getAsString())) / 1000;
+        int post = add(server.store().posts, "{quizSurveyId: " + quiz + ", courseScheduleId: " + lecture + ", time: '" + Store.hms(now) + "', duration: 120, posted: '" + Store.now() + "'}");
+        advanceUntil("the quiz to open", () -> shownTexts(question(live)).contains("Question 1 of 3"));
+        tap(question(live), "Uno");
+        question(live).findViewById(R.id.tv_submit).performClick();
+        settle(100);
+        tap(question(live), "Dos");
+        question(live).findViewById(R.id.tv_submit).performClick();
+        settle(100);
+        assertTrue(shownTexts(question(live)).contains("Question 3 of 3"));
+
+        // Previous twice: the second question still offers Previous, and the first keeps its answer
+        question(live).findViewById(R.id.tv_previous).performClick();
+        settle(100);
+        assertTrue(shownTexts(question(live)).contains("Question 2 of 3"));
+        assertTrue(question(live).findViewById(R.id.tv_previous).isShown());
+        question(live).findViewById(R.id.tv_previous).performClick();
+        settle(100);
+        assertTrue(shownTexts(question(live)).contains("Question 1 of 3"));
+        assertEquals(List.of("Uno"), checked(question(live)));
+
+        question(live).findViewById(R.id.tv_submit).performClick();
+        settle(100);
+        question(live).findViewById(R.id.tv_submit).performClick();
+        settle(100);
+        tap(question(live), "Tres");
+        question(live).findViewById(R.id.tv_submit).performClick();
+        waitFor("the answers stored", () -> answers(post, 3).size() == 3);
+        assertEquals(List.of("[912]", "[922]", "[932]"), answers(post, 3));
+    }
+
+    @Test
     public void recordedVideoTabsListOnlyWhatTheLearnerAnswered() throws Exception {
         int quiz = add(server.store().quizzes, "{name: 'Unanswered check', type: 1, createdBy: 2, questions: [{id: 9, question: 'Pick one', questionType: 0, choices: [{id: 901, choice: 'A'}]}]}");
         int post = add(server.store().posts, "{quizSurveyId: " + quiz + ", videoId: 41, time: '00:05:00', duration: 60, posted: '" + Store.now() + "'}");
