@@ -166,6 +166,23 @@ public class ReportIssueTest extends AppHarness {
     }
 
     @Test
+    public void aPickedImageWithNoFileOnTheDeviceIsLeftOutAndAnotherCanBeAdded() throws Exception {
+        GalleryProvider gallery = GalleryProvider.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity report = openReportFromMorePage();
+
+        // An image kept only by a cloud photos app: no provider on the device gives it a file path.
+        report.findViewById(R.id.tv_add_image).performClick();
+        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.cloudphotos/image/7")));
+        waitFor("result handled", () -> true);
+        assertEquals(List.of(), imageRows(report));
+
+        pickFromGallery(report, gallery, photo("lab-bench.png"));
+        assertEquals(List.of("lab-bench.png"), imageRows(report));
+    }
+
+    @Test
     public void screenshotOnDownloadsLeadsToReportAndARemovedImageIsNotSent() throws Exception {
         GalleryProvider gallery = GalleryProvider.install();
         signInOnLoginScreen();
