@@ -89,4 +89,19 @@ public class SettingsTest extends AppHarness {
         assertEquals(0, db.getMyDownload(user).size());
         assertEquals(0, db.getAllVideoRecordData("41", user).size());
     }
+
+    @Test
+    public void deleteDownloadsClearsTheRecordsWhenTheVideoFolderIsGone() {
+        Activity settings = openSettings();
+        String user = AppSharedPreference.getPreferences(settings, "Pref_UserID");
+        DownloadsTest.stored(settings, "41", server.host() + "/media/v41_1.mp4", "Completed", DownloadsTest.inDays(0), "");
+        File dir = new File(Globals.getInstance(settings).videoDirPath);
+        for (File f : dir.listFiles()) f.delete();
+        assertTrue(dir.delete());
+
+        settings.findViewById(R.id.lin_deleteDownloads).performClick();
+        LatestDialog.pressOk();
+        assertEquals("All downloaded videos have been deleted.", LatestDialog.message());
+        assertEquals(0, new DataBaseHandler(settings).getMyDownload(user).size());
+    }
 }
