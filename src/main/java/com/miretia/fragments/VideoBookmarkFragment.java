@@ -68,6 +68,8 @@ public class VideoBookmarkFragment extends BaseFragment {
     String userId = "";
 
     private GridLayoutManager gridLayoutManager = null;
+    private String searchKey = "";
+    private final List<Integer> searchIndexes = new ArrayList<>();
 
     boolean receiver_registered;
     private static final String TAG = "VideoBookmarkFrag";
@@ -90,6 +92,7 @@ public class VideoBookmarkFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mActivity);
         recyclerview.setLayoutManager(linearLayoutManager);
         recyclerview.setHasFixedSize(true);
+        searchKey = "";
         // The adapter shares the app-wide bookmark list, so any change to that list followed by a
         // notify updates this screen.
         bookmarkAdapter = new BookmarkAdapter(mActivity, this, AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList,"");
@@ -158,12 +161,18 @@ public class VideoBookmarkFragment extends BaseFragment {
                                     // appended to. Rows that were already shown do not appear
                                     // twice after a refresh.
                                     AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.addAll(response.body());
-                                    bookmarkAdapter.notifyDataSetChanged();
+                                    if (searchKey.isEmpty())
+                                        bookmarkAdapter.notifyDataSetChanged();
+                                    else
+                                        searchContent(searchKey);
                                     AppControllerPlayMediaShareIQ.getInstance().detailDialog.showBookmarkIndicator();
                                 } else {
                                     // The singular "Bookmark" label is used for the empty count,
                                     // while non-empty counts read "Bookmarks (n)".
                                     tv_heading.setText("Bookmark (0)");
+                                    AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.clear();
+                                    if (bookmarkAdapter != null)
+                                        bookmarkAdapter.notifyDataSetChanged();
                                     recyclerview.setVisibility(View.GONE);
                                     ll_nothing.setVisibility(View.VISIBLE);
                                 }
@@ -352,12 +361,17 @@ public class VideoBookmarkFragment extends BaseFragment {
 
     }
 
+    private int toListIndex(int pos) {
+        return searchKey.isEmpty() ? pos : searchIndexes.get(pos);
+    }
+
     /**
-     * The position must index the shared bookmark list. Search results are separate copies, so
-     * their positions do not line up with that list.
+     * Deletes the bookmark shown at the given row; a search result's row is mapped to its index
+     * in the shared bookmark list.
      */
-    public void deleteVideoBookmarks(final int position) {
+    public void deleteVideoBookmarks(final int row) {
         if (NetworkFactory.getInstance().isNetworkAvailable(mActivity)) {
+            final int position = toListIndex(row);
             progress_bar.setVisibility(View.VISIBLE);
             String jwtToken = AppSharedPreference.getPreferences(mActivity, "Pref_AuthorizationToken");
             Call<SaveVideoBookmarksData> retunCall = AppControllerPlayMediaShareIQ.getRestClient().getRestService().deleteBookmarks(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(position).getBookmarkId(),
@@ -418,9 +432,10 @@ public class VideoBookmarkFragment extends BaseFragment {
      * Opens a rename dialog prefilled with the current name of the bookmark at position. Saving
      * sends the trimmed text to updateBookMarkName.
      */
-    public void dialogEditBookmark(final int position) {
+    public void dialogEditBookmark(final int row) {
 
         try {
+            final int position = toListIndex(row);
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.DialogTheme);
             // The dialog can be closed only through its Save or Cancel buttons.
             builder.setCancelable(false);
@@ -606,6 +621,8 @@ public class VideoBookmarkFragment extends BaseFragment {
         // The list is cleared right after it is created, so the clear has no effect on it.
         List<SaveVideoBookmarksData> temp_list = new ArrayList<>();
         temp_list.clear();
+        searchKey = strSearch;
+        searchIndexes.clear();
         // The empty view is hidden first, and each branch below shows it again only when nothing
         // matches.
         ll_nothing.setVisibility(View.GONE);
@@ -621,6 +638,7 @@ public class VideoBookmarkFragment extends BaseFragment {
                     data.setTime(String.valueOf(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getTime()));
                     data.setType(AppControllerPlayMediaShareIQ.getInstance().videoBookmarksDataList.get(i).getType());
                     temp_list.add(data);
+                    searchIndexes.add(i);
                 }
             }
 
