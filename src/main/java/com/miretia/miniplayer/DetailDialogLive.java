@@ -1701,7 +1701,7 @@ public class DetailDialogLive extends DialogFragment implements VideoControlsSee
                                     }
                                 }
 
-                                if (displaySurveyHistories.size() > 0) {
+                                if (!match && displaySurveyHistories.size() > 0) {
                                     for (int j = 0; j < displaySurveyHistories.size(); j++) {
                                         if (displaySurveyHistories.get(j).getScheduleId() == getQuizSurveyHistories.get(i).getScheduleId() &&
                                                 displaySurveyHistories.get(j).getGetQuizSurveyHistories().size() > 0) {
@@ -1749,6 +1749,7 @@ public class DetailDialogLive extends DialogFragment implements VideoControlsSee
         // The shared player is released before receivers are removed. This assumes init has
         // created it.
         AppControllerPlayMediaShareIQ.getInstance().player.release();
+        if (am != null) am.abandonAudioFocus(detailDialog);
         try {
             if (receiver_registered) {
                 LocalBroadcastManager.getInstance(mContext).unregisterReceiver(question_answer_attempt);
