@@ -31,7 +31,9 @@ import com.miretia.utils.DateFactory;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -262,6 +264,52 @@ public class LiveLectureTest extends AppHarness {
         click(row(list, "Notes 2").findViewById(R.id.iv_deleted));
         waitFor("deleted", () -> shows(a, "Bookmarks (1)") && !shows(a, "Notes 2"));
         assertEquals(List.of("Entropy derivation"), rows(server.store().bookmarks, mine).stream().map(b -> str(b, "name")).toList());
+    }
+
+    @Test
+    public void noteDeletedFromSearchResultsIsTheOneFound() {
+        signIn("learner@miretia.test", "Learner@123");
+        int lecture = lecture(10, 60, 1);
+        VideoLivePlayActivity a = open(lecture);
+        click(a.findViewById(R.id.navigation_bookmark));
+        VideoLiveBookmarkFragment notes = (VideoLiveBookmarkFragment) a.getSupportFragmentManager().findFragmentByTag(VideoLiveBookmarkFragment.class.getSimpleName());
+        RecyclerView list = notes.getView().findViewById(R.id.recyclerview);
+        waitFor("empty notes", () -> shows(a, "Bookmark (0)"));
+        Predicate<JsonObject> mine = b -> b.get("courseScheduleId").getAsInt() == lecture;
+
+        untilPlaying(a);
+        click(a.findViewById(R.id.tv_general));
+        waitFor("first note", () -> shows(a, "Bookmarks (1)"));
+        click(a.findViewById(R.id.tv_unclear));
+        waitFor("second note", () -> shows(a, "Bookmarks (2)") && shows(a, " Notes 2"));
+
+        // the one match is the first row of the results, but the second note of the lecture
+        notes.searchContent("Notes 2");
+        waitFor("found", () -> shows(a, "Notes 2") && !shows(a, "Notes 1"));
+        click(row(list, "Notes 2").findViewById(R.id.iv_deleted));
+        waitFor("deleted", () -> rows(server.store().bookmarks, mine).size() == 1);
+        assertEquals(List.of("Notes 1"), rows(server.store().bookmarks, mine).stream().map(b -> str(b, "name")).toList());
+    }
+
+    @Test
+    public void playbackGoesOnWhenTheUserComesBackToTheLecture() {
+        signIn("learner@miretia.test", "Learner@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoLivePlayActivity.class).putExtra("adapterPosition", 0)
+                .putExtra("parent_pos", 0).putExtra("id", lecture(5, 60, 1)).putExtra("videoID", 31).putExtra("course_name", "Thermodynamics I");
+        ActivityController<VideoLivePlayActivity> screen = Robolectric.buildActivity(VideoLivePlayActivity.class, intent).setup();
+        VideoLivePlayActivity a = screen.get();
+        waitFor("live details", () -> a.videoList.size() > 0);
+        untilPlaying(a);
+
+        // the user leaves the app for a while: the lecture holds still
+        screen.pause().stop();
+        long left = a.getCurrentDuration();
+        tick(3000);
+        assertEquals(left, a.getCurrentDuration());
+        // and comes back: it plays on
+        screen.restart().resume();
+        tick(2000);
+        assertEquals(left + 2000, a.getCurrentDuration());
     }
 
     @Test
