@@ -534,7 +534,7 @@ public class FacultyVideoQuizFragment extends BaseFragment {
                         @Override
                         public void onFailure(@NonNull Call<okhttp3.ResponseBody> call, @NonNull Throwable t) {
                             progress_bar.setVisibility(View.GONE);
-                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
 
                         }
                     });
@@ -583,7 +583,7 @@ public class FacultyVideoQuizFragment extends BaseFragment {
                         @Override
                         public void onFailure(@NonNull Call<okhttp3.ResponseBody> call, @NonNull Throwable t) {
                             progress_bar.setVisibility(View.GONE);
-                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
 
                         }
                     });

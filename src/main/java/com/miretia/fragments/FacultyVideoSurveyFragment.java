@@ -394,8 +394,8 @@ public class FacultyVideoSurveyFragment extends BaseFragment {
                     // Network failures show a generic error dialog and keep the row, so the user
                     // can try again.
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
-                            getString(R
-                                    .string.network_error), getString(R.string.str_ok), false);
+                            mActivity.getString(R
+                                    .string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -454,8 +454,8 @@ public class FacultyVideoSurveyFragment extends BaseFragment {
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
-                            getString(R
-                                    .string.network_error), getString(R.string.str_ok), false);
+                            mActivity.getString(R
+                                    .string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {

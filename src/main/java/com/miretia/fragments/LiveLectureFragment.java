@@ -414,7 +414,7 @@ public class LiveLectureFragment extends BaseFragment implements SwipeRefreshLay
 
                     // Failures raise a dialog on mActivity. Both the spinner and the progress
                     // container are cleared first, so the dialog is never shown over a loader.
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {

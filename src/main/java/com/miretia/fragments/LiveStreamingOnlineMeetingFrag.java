@@ -426,7 +426,7 @@ public class LiveStreamingOnlineMeetingFrag extends BaseFragment implements Swip
                         pb_container.setVisibility(View.GONE);
                         swipe_refresh_layout.setRefreshing(false);
                         DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
-                                getString(R.string.network_error), getString(R.string.str_ok), false);
+                                mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
 
                 }
 

@@ -124,8 +124,8 @@ public class VideoBookmarkFragment extends BaseFragment {
                         // The dialog needs a live activity. Without one, the failure only hides
                         // the loader.
                         if (mActivity != null)
-                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error),
-                                    getString(R.string.str_ok), false);
+                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
+                                    mActivity.getString(R.string.str_ok), false);
                     }
 
                     @Override
@@ -232,8 +232,8 @@ public class VideoBookmarkFragment extends BaseFragment {
                     public void onFailure(@NonNull Call<SaveVideoBookmarksData> call, @NonNull Throwable t) {
                         progress_bar.setVisibility(View.GONE);
                         if (mActivity != null)
-                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error),
-                                    getString(R.string.str_ok), false);
+                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
+                                    mActivity.getString(R.string.str_ok), false);
                     }
 
                     @Override
@@ -304,8 +304,8 @@ public class VideoBookmarkFragment extends BaseFragment {
                 @Override
                 public void onFailure(@NonNull Call<SaveVideoBookmarksData> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
-                        DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error),
-                                getString(R.string.str_ok), false);
+                        DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
+                                mActivity.getString(R.string.str_ok), false);
                 }
 
                 @Override
@@ -380,8 +380,8 @@ public class VideoBookmarkFragment extends BaseFragment {
                 @Override
                 public void onFailure(@NonNull Call<SaveVideoBookmarksData> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error),
-                            getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
+                            mActivity.getString(R.string.str_ok), false);
                 }
 
                 @Override

@@ -182,7 +182,7 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
                 public void onFailure(@NonNull Call<List<SaveVideoBookmarksData>> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
                     if (mActivity != null) {
-                        DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                        DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                     }
                 }
             });
@@ -274,7 +274,7 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
                 public void onFailure(@NonNull Call<SaveVideoBookmarksData> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
                     if (mActivity != null) {
-                        DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                        DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                     }
                 }
             });
@@ -384,7 +384,7 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
                 @Override
                 public void onFailure(@NonNull Call<SaveVideoBookmarksData> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -472,7 +472,7 @@ public class VideoLiveBookmarkFragment extends BaseFragment {
                 @Override
                 public void onFailure(@NonNull Call<SaveVideoBookmarksData> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {

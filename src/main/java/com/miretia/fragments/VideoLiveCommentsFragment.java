@@ -369,7 +369,7 @@ public class VideoLiveCommentsFragment extends BaseFragment {
                         et_comment_box.setText(text);
                         if (mActivity != null)
                             DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
-                                    getString(R.string.network_error), getString(R.string.str_ok), false);
+                                    mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                         return;
                     }
                     try {
@@ -393,10 +393,10 @@ public class VideoLiveCommentsFragment extends BaseFragment {
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
-                    // Both the guard and getString() rely on the fragment still being attached.
+                    // Read through mActivity, the strings do not need the fragment to be attached.
                     if (mActivity != null)
                         DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
-                                getString(R.string.network_error), getString(R.string.str_ok), false);
+                                mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {

@@ -357,7 +357,7 @@ public class VideoQuizFragment extends BaseFragment {
                 }
             });
         } else {
-            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.internet_not_available), getString(R.string.str_ok), false);
+            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.internet_not_available), mActivity.getString(R.string.str_ok), false);
             progress_bar.setVisibility(View.GONE);
             recyclerview.setVisibility(View.GONE);
             ll_nothing.setVisibility(View.VISIBLE);

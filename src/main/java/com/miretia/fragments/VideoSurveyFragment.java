@@ -592,8 +592,8 @@ public class VideoSurveyFragment extends BaseFragment {
             });
         } else {
             DialogFactory.getInstance().showAlertDialog(mActivity, "",
-                    0, getString(R.string.internet_not_available),
-                    getString(R.string.str_ok), false);
+                    0, mActivity.getString(R.string.internet_not_available),
+                    mActivity.getString(R.string.str_ok), false);
 
             progress_bar.setVisibility(View.GONE);
             recyclerview.setVisibility(View.GONE);

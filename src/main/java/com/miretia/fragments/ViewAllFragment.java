@@ -451,7 +451,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                     public void onFailure(@NonNull Call<GetVideoDetailsResponse> call, @NonNull Throwable t) {
                         pb_container.setVisibility(View.GONE);
                         DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
-                                getString(R.string.network_error), getString(R.string.str_ok), false);
+                                mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                     }
                 });
             } else {
@@ -777,7 +777,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                         tv_hidden.setText(mActivity.getResources().getString(R.string.str_no_lectures_available));
                     }
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
-                            getString(R.string.network_error), getString(R.string.str_ok), false);
+                            mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -932,7 +932,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                         tv_hidden.setText(mActivity.getResources().getString(R.string.str_no_results_found));
                     }
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
-                            getString(R.string.network_error), getString(R.string.str_ok), false);
+                            mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {

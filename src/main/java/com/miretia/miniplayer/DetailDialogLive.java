@@ -555,7 +555,7 @@ public class DetailDialogLive extends DialogFragment implements VideoControlsSee
                 @Override
                 public void onFailure(@NonNull Call<LiveVideoDetailResponse> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
-                    DialogFactory.getInstance().showAlertDialog(mContext, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mContext, "", 0, mContext.getString(R.string.network_error), mContext.getString(R.string.str_ok), false);
                 }
 
                 @Override
@@ -588,25 +588,25 @@ public class DetailDialogLive extends DialogFragment implements VideoControlsSee
                             if (hlspath1 != null && !hlspath1.isEmpty()) {
                                 LiveVideoModel liveVideoModel = new LiveVideoModel();
                                 liveVideoModel.setPlayingUrl(hlspath1);
-                                liveVideoModel.setViewName(getResources().getString(R.string.speaker_view));
+                                liveVideoModel.setViewName(mContext.getResources().getString(R.string.speaker_view));
                                 videoList.add(liveVideoModel);
                             }
                             if (hlspath2 != null && !hlspath2.isEmpty()) {
                                 LiveVideoModel liveVideoModel = new LiveVideoModel();
                                 liveVideoModel.setPlayingUrl(hlspath2);
-                                liveVideoModel.setViewName(getResources().getString(R.string.audience_view));
+                                liveVideoModel.setViewName(mContext.getResources().getString(R.string.audience_view));
                                 videoList.add(liveVideoModel);
                             }
                             if (hlspath3 != null && !hlspath3.isEmpty()) {
                                 LiveVideoModel liveVideoModel = new LiveVideoModel();
                                 liveVideoModel.setPlayingUrl(hlspath3);
-                                liveVideoModel.setViewName(getResources().getString(R.string.presentation_view));
+                                liveVideoModel.setViewName(mContext.getResources().getString(R.string.presentation_view));
                                 videoList.add(liveVideoModel);
                             }
                             if (hlspath4 != null && !hlspath4.isEmpty()) {
                                 LiveVideoModel liveVideoModel = new LiveVideoModel();
                                 liveVideoModel.setPlayingUrl(hlspath4);
-                                liveVideoModel.setViewName(getResources().getString(R.string.multiplexed_view));
+                                liveVideoModel.setViewName(mContext.getResources().getString(R.string.multiplexed_view));
                                 videoList.add(liveVideoModel);
                             }
                             // The end time must be set before the timer starts. showPreview must
@@ -636,7 +636,7 @@ public class DetailDialogLive extends DialogFragment implements VideoControlsSee
                 public void onFailure(@NonNull Call<GetVideoBookmarksResponse> call, @NonNull Throwable t) {
                     progress_bar.setVisibility(View.GONE);
                     if (mContext != null) {
-                        DialogFactory.getInstance().showAlertDialog(mContext, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                        DialogFactory.getInstance().showAlertDialog(mContext, "", 0, mContext.getString(R.string.network_error), mContext.getString(R.string.str_ok), false);
                     }
                 }
 
@@ -655,7 +655,7 @@ public class DetailDialogLive extends DialogFragment implements VideoControlsSee
                                     AppControllerPlayMediaShareIQ.getInstance().liveVideoBookMarkList.addAll(response.body().getData());
                                 }
                             } else {
-                                DialogFactory.getInstance().showAlertDialog(mContext, "", 0, response.body().getExceptionMessage(), getString(R.string.str_ok), false);
+                                DialogFactory.getInstance().showAlertDialog(mContext, "", 0, response.body().getExceptionMessage(), mContext.getString(R.string.str_ok), false);
                             }
                         }
                     } catch (Exception ex) {
@@ -664,7 +664,7 @@ public class DetailDialogLive extends DialogFragment implements VideoControlsSee
                 }
             });
         } else {
-            DialogFactory.getInstance().showAlertDialog(mContext, "", 0, getString(R.string.internet_not_available), getString(R.string.str_ok), false);
+            DialogFactory.getInstance().showAlertDialog(mContext, "", 0, mContext.getString(R.string.internet_not_available), mContext.getString(R.string.str_ok), false);
         }
     }
 

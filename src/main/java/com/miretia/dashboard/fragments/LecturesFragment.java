@@ -1623,8 +1623,8 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
                         binding.linNothingToShow.setVisibility(View.VISIBLE);
                         binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_lectures_available));
                     }
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error),
-                            getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
+                            mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -1840,8 +1840,8 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
 
                     binding.progress.pbContainer.setVisibility(View.GONE);
                     binding.swipeRefreshLayout.setRefreshing(false);
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error),
-                        getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
+                        mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {

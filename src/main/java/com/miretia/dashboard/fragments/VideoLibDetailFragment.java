@@ -692,7 +692,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                                 binding.progress.pbContainer.setVisibility(View.GONE);
                                 // A transport failure is shown as the generic network error; no
                                 // retry is made.
-                                DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                                DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                             }
                         });
             } else {
@@ -1046,7 +1046,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                             binding.rvCoursesList12.setVisibility(View.GONE);
                             binding.linNothingToShow.setVisibility(View.VISIBLE);
                             binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_results_found));
-                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                            DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
 
                         }
                     });
@@ -1310,8 +1310,8 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
 
                     // The alert has an empty title, a 0 for the icon argument and a single OK
                     // button. The false argument is passed through to DialogFactory.
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error),
-                            getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
+                            mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -1535,8 +1535,8 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                     binding.linNothingToShow.setVisibility(View.VISIBLE);
                     binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_results_found));
 
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error),
-                            getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
+                            mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -1749,7 +1749,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                     binding.rvCoursesList12.setVisibility(View.GONE);
                     binding.linNothingToShow.setVisibility(View.VISIBLE);
                     binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_results_found));
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -1957,7 +1957,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                     binding.rvCoursesList12.setVisibility(View.GONE);
                     binding.linNothingToShow.setVisibility(View.VISIBLE);
                     binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_results_found));
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -2195,7 +2195,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                     binding.rvCoursesList12.setVisibility(View.GONE);
                     binding.linNothingToShow.setVisibility(View.VISIBLE);
                     binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_video_available));
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -2384,7 +2384,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                     binding.rvCoursesList12.setVisibility(View.GONE);
                     binding.linNothingToShow.setVisibility(View.VISIBLE);
                     binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_video_available));
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -2614,7 +2614,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                    binding.rvCoursesList12.setVisibility(View.GONE);
                    binding.linNothingToShow.setVisibility(View.VISIBLE);
                    binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_video_available));
-                   DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                   DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -2808,7 +2808,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                     binding.rvCoursesList12.setVisibility(View.GONE);
                     binding.linNothingToShow.setVisibility(View.VISIBLE);
                     binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_video_available));
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -3044,7 +3044,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                     binding.rvCoursesList12.setVisibility(View.GONE);
                     binding.linNothingToShow.setVisibility(View.VISIBLE);
                     binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_video_available));
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
 
             });
@@ -3240,7 +3240,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                     binding.rvCoursesList12.setVisibility(View.GONE);
                     binding.linNothingToShow.setVisibility(View.VISIBLE);
                     binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_video_available));
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
 
             });
@@ -3313,7 +3313,7 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                     binding.rvCoursesList12.setVisibility(View.GONE);
                     binding.linNothingToShow.setVisibility(View.VISIBLE);
                     binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_video_available));
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

@@ -1289,7 +1289,7 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                         getVideosAdapter.notifyItemRemoved(videoList.size());
                     }
                     loading = false;
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -1386,7 +1386,7 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     if (Utils.showLogs)
                         Log.e(TAG, t.toString());
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
@@ -1576,7 +1576,7 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                         getVideosAdapter.notifyItemRemoved(videoList.size());
                     }
                     loading = false;
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, getString(R.string.network_error), getString(R.string.str_ok), false);
+                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
