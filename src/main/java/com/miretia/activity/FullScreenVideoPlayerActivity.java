@@ -236,7 +236,7 @@ private void pauseVideo() {
         videoApi = new VideoApi(video_view_full_screen);
         playlistManager.addVideoApi(videoApi);
         // Starts again at the intent position now that the video API is attached to the manager.
-        playlistManager.play((int)currentPosition, false);
+        playlistManager.play(currentPosition, false);
     }
 
 PlaylistManager playlistManager;
@@ -258,7 +258,7 @@ PlaylistManager playlistManager;
         playlistManager.setParameters(mediaItems, 0);
         playlistManager.setId(6);
 
-        playlistManager.play((int)currentPosition, false);
+        playlistManager.play(currentPosition, false);
     }
 
     @Override
