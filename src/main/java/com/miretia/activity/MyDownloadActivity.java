@@ -315,9 +315,8 @@ public class MyDownloadActivity extends AppCompatActivity implements ScreenshotD
                     // The database reload is what the list ends up showing, whatever the removal
                     // loop above did to the shared list. It is copied into the list the adapter
                     // holds, and the shared list is pointed at that same list.
-                    ArrayList<MyDownloadModel> reloadedList = dataBaseHandler.getMyDownload(AppSharedPreference.getPreferences(mActivity, "Pref_UserID"));
                     myDownloadModelArrayList.clear();
-                    myDownloadModelArrayList.addAll(reloadedList);
+                    myDownloadModelArrayList.addAll(dataBaseHandler.getMyDownload(AppSharedPreference.getPreferences(mActivity, "Pref_UserID")));
                     AppControllerPlayMediaShareIQ.getInstance().myDownloadModelArrayList = myDownloadModelArrayList;
 
                     adapter.notifyDataSetChanged();

@@ -365,9 +365,8 @@ public class MyDownloadFragment extends BaseFragment {
 
                     // The newly loaded rows are copied into the list the adapter holds, and the
                     // app singleton is pointed at that same list.
-                    ArrayList<MyDownloadModel> reloadedList = dataBaseHandler.getMyDownload(AppSharedPreference.getPreferences(mActivity,"Pref_UserID"));
                     myDownloadModelArrayList.clear();
-                    myDownloadModelArrayList.addAll(reloadedList);
+                    myDownloadModelArrayList.addAll(dataBaseHandler.getMyDownload(AppSharedPreference.getPreferences(mActivity,"Pref_UserID")));
                     AppControllerPlayMediaShareIQ.getInstance().myDownloadModelArrayList = myDownloadModelArrayList;
 
 
