@@ -263,11 +263,11 @@ public class GetCourseVideosAdapter extends RecyclerView.Adapter {
                     // Called before isVideoDownload for every bound row; its result picks the
                     // phone icon (true) or the spinner (false) when the video is marked as
                     // downloaded.
-                    boolean downloading = drawer_lecturesFragment.downloadedDataResponse(position, videoList.get(holder.getAdapterPosition()).getVideoId(), courseID);
+                    boolean downloadResponse = drawer_lecturesFragment.downloadedDataResponse(position, videoList.get(holder.getAdapterPosition()).getVideoId(), courseID);
 
                     if (drawer_lecturesFragment.isVideoDownload(videoList.get(holder.getAdapterPosition()).getVideoId(), courseID)) {
 
-                        if (downloading) {
+                        if (downloadResponse) {
                             viewHolder.iv_download.setVisibility(View.VISIBLE);
                             Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.mobile);
                             viewHolder.iv_download.setImageBitmap(icon);
@@ -276,7 +276,7 @@ public class GetCourseVideosAdapter extends RecyclerView.Adapter {
                         }
                         // Both branches must set iv_download and progress_bar, because a recycled
                         // holder keeps whatever visibility the previous row left behind.
-                        if (!downloading) {
+                        if (!downloadResponse) {
                             viewHolder.iv_download.setVisibility(View.GONE);
                             viewHolder.progress_bar.setVisibility(View.VISIBLE);
 

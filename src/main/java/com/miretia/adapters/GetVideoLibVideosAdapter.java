@@ -226,17 +226,17 @@ public class GetVideoLibVideosAdapter extends RecyclerView.Adapter {
                 // This runs before isVideoDownload. The boolean it returns picks between the
                 // finished icon (true) and the in-progress spinner (false), and is used only when
                 // the video is marked downloaded.
-                boolean lastPage = drawer_lecturesFragment.downloadedDataResponse(position, videoList.get(holder.getAdapterPosition()).getVideoId(), courseID);
+                boolean downloadResponse = drawer_lecturesFragment.downloadedDataResponse(position, videoList.get(holder.getAdapterPosition()).getVideoId(), courseID);
 
                 if (drawer_lecturesFragment.isVideoDownload(videoList.get(holder.getAdapterPosition()).getVideoId(), courseID)) {
 
-                    if (lastPage) {
+                    if (downloadResponse) {
                         viewHolder.iv_download.setVisibility(View.VISIBLE);
                         Bitmap bitmapDownlaoding = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.mobile);
                         viewHolder.iv_download.setImageBitmap(bitmapDownlaoding);
                         viewHolder.progress_bar.setVisibility(View.GONE);
                     }
-                    if (!lastPage) {
+                    if (!downloadResponse) {
                         viewHolder.iv_download.setVisibility(View.GONE);
                         viewHolder.progress_bar.setVisibility(View.VISIBLE);
                     }

@@ -231,17 +231,17 @@ public class LiveVideoAdapter extends RecyclerView.Adapter {
                 // Both the finished-download result and the is-downloaded check come from the
                 // fragment for this video and course. When the video is known but not finished,
                 // the row shows a spinner instead of the icon.
-                boolean isVideoDownload = drawer_lecturesFragment.downloadedDataResponse(position, videoList.get(holder.getAdapterPosition()).getVideoId(), courseID);
+                boolean downloadResponse = drawer_lecturesFragment.downloadedDataResponse(position, videoList.get(holder.getAdapterPosition()).getVideoId(), courseID);
 
                 if (drawer_lecturesFragment.isVideoDownload(videoList.get(holder.getAdapterPosition()).getVideoId(), courseID)) {
-                    if (isVideoDownload) {
+                    if (downloadResponse) {
                         viewHolder.iv_download.setVisibility(View.VISIBLE);
                         Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.mobile);
                         viewHolder.iv_download.setImageBitmap(icon);
                         viewHolder.progress_bar.setVisibility(View.GONE);
                     }
 
-                    if (!isVideoDownload) {
+                    if (!downloadResponse) {
                         viewHolder.iv_download.setVisibility(View.GONE);
                         viewHolder.progress_bar.setVisibility(View.VISIBLE);
                     }

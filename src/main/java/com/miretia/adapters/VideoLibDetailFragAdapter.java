@@ -318,17 +318,17 @@ public class VideoLibDetailFragAdapter extends RecyclerView.Adapter {
 
                 // This is evaluated before isVideoDownload. Together the two flags choose between
                 // the downloaded icon, the in-progress spinner and the cloud download icon.
-                boolean loaderShowing = videoLibDetailFragment.downloadedDataResponse(position, videoList.get(holder.getAdapterPosition()).getVideoId(), courseID);
+                boolean downloadResponse = videoLibDetailFragment.downloadedDataResponse(position, videoList.get(holder.getAdapterPosition()).getVideoId(), courseID);
                 boolean isVideoDownload = videoLibDetailFragment.isVideoDownload(videoList.get(holder.getAdapterPosition()).getVideoId(), courseID);
 
                 if (isVideoDownload) {
-                    if (loaderShowing) {
+                    if (downloadResponse) {
                         viewHolder.iv_download.setVisibility(View.VISIBLE);
                         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.mobile);
                         viewHolder.iv_download.setImageBitmap(bitmap);
                         viewHolder.progress_bar.setVisibility(View.GONE);
                     }
-                    if (!loaderShowing) {
+                    if (!downloadResponse) {
                         viewHolder.iv_download.setVisibility(View.GONE);
                         viewHolder.progress_bar.setVisibility(View.VISIBLE);
                     }
