@@ -100,7 +100,7 @@ private void init() {
                 {
                     Bitmap playIcon = BitmapFactory.decodeResource(getResources(), R.drawable.exomedia_ic_pause_white);
                     iv_play_pause.setImageBitmap(playIcon);
-                    playlistManager.play((int) video_view_full_screen.getCurrentPosition(), false);
+                    playlistManager.play(video_view_full_screen.getCurrentPosition(), false);
                 }
         }
     });
@@ -108,12 +108,12 @@ private void init() {
     iv_skip_backword.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            long a=video_view_full_screen.getCurrentPosition();
+            long position=video_view_full_screen.getCurrentPosition();
             // Skips back 10000 ms; a result at or below zero restarts from 0 instead of seeking to
             // a negative time.
-            long b = a-10000;
-            if (b > 0) {
-                playlistManager.play((int)b, false);
+            long newPosition = position-10000;
+            if (newPosition > 0) {
+                playlistManager.play(newPosition, false);
             }
             else
                 {
@@ -125,15 +125,15 @@ private void init() {
     iv_skip_forward.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            long a=video_view_full_screen.getCurrentPosition();
+            long position=video_view_full_screen.getCurrentPosition();
             // Skips ahead 10000 ms, clamped to the duration so it never seeks past the end.
-            long b = a+10000;
-            if (b < video_view_full_screen.getDuration()) {
-                playlistManager.play((int)b, false);
+            long newPosition = position+10000;
+            if (newPosition < video_view_full_screen.getDuration()) {
+                playlistManager.play(newPosition, false);
             }
             else
                 {
-                    playlistManager.play((int)video_view_full_screen.getDuration(), false);
+                    playlistManager.play(video_view_full_screen.getDuration(), false);
                 }
         }
     });
@@ -148,7 +148,7 @@ private void init() {
                 {
                     Bitmap playIcon = BitmapFactory.decodeResource(getResources(), R.drawable.exomedia_ic_pause_white);
                     iv_play_pause.setImageBitmap(playIcon);
-                    playlistManager.play((int) video_view_full_screen.getCurrentPosition(), false);
+                    playlistManager.play(video_view_full_screen.getCurrentPosition(), false);
                 }
         }
     });
@@ -179,7 +179,7 @@ private void init() {
             // The seek is applied only on release; dragging updates just the time label.
             seek_bar.setProgress(seekBar.getProgress());
             long seekTime = (seekBar.getProgress()*video_view_full_screen.getDuration())/100;
-            playlistManager.play((int)seekTime, false);
+            playlistManager.play(seekTime, false);
         }
     });
     // Spinner Drop down elements
