@@ -242,24 +242,24 @@ public class ShowAllVideosActivity extends AppCompatActivity implements SwipeRef
      * datesList.
      */
     private void getSavedDate() {
-        String message = AppSharedPreference.getPreferences(mActivity, "daysFilter");
-        if (message.equalsIgnoreCase("")) {
+        String strDates = AppSharedPreference.getPreferences(mActivity, "daysFilter");
+        if (strDates.equalsIgnoreCase("")) {
             fromDate = Utils.date7DaysBefore();
             toDate = Utils.dateToday();
             tv_selectedDate.setText(str_showing + datesList.get(1));
         } else {
-            tv_selectedDate.setText(str_showing + message);
+            tv_selectedDate.setText(str_showing + strDates);
         }
 
         // A saved label that matches none of these keeps the 7-day range set in init, but the
         // label text is shown as it is.
-        if (message.equalsIgnoreCase("Today")) {
+        if (strDates.equalsIgnoreCase("Today")) {
             fromDate = Utils.dateToday();
             toDate = Utils.dateToday();
-        } else if (message.equalsIgnoreCase("Last 7 days")) {
+        } else if (strDates.equalsIgnoreCase("Last 7 days")) {
             fromDate = Utils.date7DaysBefore();
             toDate = Utils.dateToday();
-        } else if (message.equalsIgnoreCase("Last 30 days")) {
+        } else if (strDates.equalsIgnoreCase("Last 30 days")) {
             fromDate = Utils.date30DaysBefore();
             toDate = Utils.dateToday();
         }
