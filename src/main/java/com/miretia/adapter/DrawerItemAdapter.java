@@ -2,7 +2,6 @@ package com.miretia.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import com.miretia.dashboard.fragments.LecturesFragment;
 import com.miretia.dashboard.fragments.VideoLibraryFragment;
 import com.miretia.data.DrawerItem;
 import com.miretia.utils.AppSharedPreference;
+import com.miretia.utils.Utils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class DrawerItemAdapter extends RecyclerView.Adapter<DrawerItemAdapter.Dr
         if (mVideoLibFragment != null && AppSharedPreference.getPreferences(mContext, "Pref_RoleID").equals("1") && (position > 6)) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    getActionBarHeight());
+                    Utils.getActionBarHeight(mContext));
             layoutParams.setMargins(60, 0, 0, 0);
             holder.rl_item.setLayoutParams(layoutParams);
             holder.rl_item.requestLayout();
@@ -95,7 +95,7 @@ public class DrawerItemAdapter extends RecyclerView.Adapter<DrawerItemAdapter.Dr
                 && (position > 5)) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    getActionBarHeight());
+                    Utils.getActionBarHeight(mContext));
             layoutParams.setMargins(60, 0, 0, 0);
             holder.rl_item.setLayoutParams(layoutParams);
             holder.rl_item.requestLayout();
@@ -103,21 +103,21 @@ public class DrawerItemAdapter extends RecyclerView.Adapter<DrawerItemAdapter.Dr
                 && (position > 3)) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    getActionBarHeight());
+                    Utils.getActionBarHeight(mContext));
             layoutParams.setMargins(60, 0, 0, 0);
             holder.rl_item.setLayoutParams(layoutParams);
             holder.rl_item.requestLayout();
         } else if (mLecturesFragment != null && (position > 0)) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    getActionBarHeight());
+                    Utils.getActionBarHeight(mContext));
             layoutParams.setMargins(60, 0, 0, 0);
             holder.rl_item.setLayoutParams(layoutParams);
             holder.rl_item.requestLayout();
         } else {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    getActionBarHeight());
+                    Utils.getActionBarHeight(mContext));
             layoutParams.setMargins(0, 0, 0, 0);
             holder.rl_item.setLayoutParams(layoutParams);
             holder.rl_item.requestLayout();
@@ -182,14 +182,6 @@ public class DrawerItemAdapter extends RecyclerView.Adapter<DrawerItemAdapter.Dr
         this.items = items;
         this.mContext = context;
         this.mLecturesFragment = mLecturesFragment;
-    }
-
-    private int getActionBarHeight() {
-        TypedValue tv = new TypedValue();
-        if (mContext.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-            return TypedValue.complexToDimensionPixelSize(tv.data, mContext.getResources().getDisplayMetrics());
-        }
-        return RelativeLayout.LayoutParams.WRAP_CONTENT;
     }
 
 

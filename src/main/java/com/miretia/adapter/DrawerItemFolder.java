@@ -2,7 +2,6 @@ package com.miretia.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import com.miretia.dashboard.fragments.LecturesFragment;
 import com.miretia.dashboard.fragments.VideoLibraryFragment;
 import com.miretia.data.DrawerItem;
 import com.miretia.utils.AppSharedPreference;
+import com.miretia.utils.Utils;
 
 import java.util.List;
 
@@ -40,14 +40,6 @@ public class DrawerItemFolder extends RecyclerView.Adapter<DrawerItemFolder.Draw
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    private int actionBarHeight() {
-        TypedValue tv = new TypedValue();
-        if (mContext.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-            return TypedValue.complexToDimensionPixelSize(tv.data, mContext.getResources().getDisplayMetrics());
-        }
-        return RelativeLayout.LayoutParams.WRAP_CONTENT;
     }
 
     /**
@@ -92,35 +84,35 @@ public class DrawerItemFolder extends RecyclerView.Adapter<DrawerItemFolder.Draw
         if (mVideoLibFragment != null && AppSharedPreference.getPreferences(mContext, "Pref_RoleID").equals("1")) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    actionBarHeight());
+                    Utils.getActionBarHeight(mContext));
             layoutParams.setMargins(60, 0, 0, 0);
             holder.rl_item.setLayoutParams(layoutParams);
             holder.rl_item.requestLayout();
         } else if (mVideoLibFragment != null && AppSharedPreference.getPreferences(mContext, "Pref_RoleID").equals("2")) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    actionBarHeight());
+                    Utils.getActionBarHeight(mContext));
             layoutParams.setMargins(60, 0, 0, 0);
             holder.rl_item.setLayoutParams(layoutParams);
             holder.rl_item.requestLayout();
         } else if (mVideoLibFragment != null && AppSharedPreference.getPreferences(mContext, "Pref_RoleID").equals("3")) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    actionBarHeight());
+                    Utils.getActionBarHeight(mContext));
             layoutParams.setMargins(60, 0, 0, 0);
             holder.rl_item.setLayoutParams(layoutParams);
             holder.rl_item.requestLayout();
         } else if (mLecturesFragment != null) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    actionBarHeight());
+                    Utils.getActionBarHeight(mContext));
             layoutParams.setMargins(60, 0, 0, 0);
             holder.rl_item.setLayoutParams(layoutParams);
             holder.rl_item.requestLayout();
         } else {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    actionBarHeight());
+                    Utils.getActionBarHeight(mContext));
             layoutParams.setMargins(0, 0, 0, 0);
             holder.rl_item.setLayoutParams(layoutParams);
             holder.rl_item.requestLayout();

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.InputFilter;
+import android.util.TypedValue;
 import android.util.Patterns;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,6 +145,17 @@ public class Utils {
         File bare = new File(globals.videoDirPath, fileName);
         named.delete();
         bare.delete();
+    }
+
+    /**
+     * The theme's action bar height in pixels, or WRAP_CONTENT when the theme has none.
+     */
+    public static int getActionBarHeight(Context context) {
+        TypedValue tv = new TypedValue();
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+            return TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
+        }
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public static String getAndroidVersion() {
