@@ -763,20 +763,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                     if (Utils.showLogs) {
                         Log.e(TAG, t.toString());
                     }
-                    pb_container.setVisibility(View.GONE);
-                    swipe_refresh_layout.setRefreshing(false);
-                    loading = false;
-                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
-                        videoList.remove(videoList.size() - 1);
-                        getVideosAdapter.notifyItemRemoved(videoList.size());
-                    }
-                    if (videoList.size() == 0) {
-                        rv_coursesList12.setVisibility(View.GONE);
-                        lin_nothingToShow.setVisibility(View.VISIBLE);
-                        tv_hidden.setText(mActivity.getResources().getString(R.string.str_no_lectures_available));
-                    }
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
-                            mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
+                    showListFailure(R.string.str_no_lectures_available);
                 }
             });
         } else {
@@ -784,6 +771,27 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
             swipe_refresh_layout.setRefreshing(false);
             DialogFactory.getInstance().dialogInternetConnection(mActivity);
         }
+    }
+
+    /**
+     * After a failed list request: stops the spinners and paging, drops the loading row, shows the
+     * empty state with emptyText when nothing is listed, and shows the network error.
+     */
+    private void showListFailure(int emptyText) {
+        pb_container.setVisibility(View.GONE);
+        swipe_refresh_layout.setRefreshing(false);
+        loading = false;
+        if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+            videoList.remove(videoList.size() - 1);
+            getVideosAdapter.notifyItemRemoved(videoList.size());
+        }
+        if (videoList.size() == 0) {
+            rv_coursesList12.setVisibility(View.GONE);
+            lin_nothingToShow.setVisibility(View.VISIBLE);
+            tv_hidden.setText(mActivity.getResources().getString(emptyText));
+        }
+        DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
+                mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
     }
 
     public void getSearchLectureDrawerFolderDetailsCalling(final String keyword, final int id) {
@@ -918,20 +926,7 @@ public class ViewAllFragment extends BaseFragment implements SwipeRefreshLayout.
                     if (Utils.showLogs) {
                         Log.e(TAG, t.toString());
                     }
-                    pb_container.setVisibility(View.GONE);
-                    swipe_refresh_layout.setRefreshing(false);
-                    loading = false;
-                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
-                        videoList.remove(videoList.size() - 1);
-                        getVideosAdapter.notifyItemRemoved(videoList.size());
-                    }
-                    if (videoList.size() == 0) {
-                        rv_coursesList12.setVisibility(View.GONE);
-                        lin_nothingToShow.setVisibility(View.VISIBLE);
-                        tv_hidden.setText(mActivity.getResources().getString(R.string.str_no_results_found));
-                    }
-                    DialogFactory.getInstance().showAlertDialog(mActivity, "", 0,
-                            mActivity.getString(R.string.network_error), mActivity.getString(R.string.str_ok), false);
+                    showListFailure(R.string.str_no_results_found);
                 }
             });
         } else {
