@@ -215,13 +215,7 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
                     Collections.reverse(videoList);
                     getVideosAdapter.notifyDataSetChanged();
                     binding.rvCoursesList12.smoothScrollToPosition(0);
-                    page = 1;
-                    isLastResult = false;
-                    if (keyword.isEmpty()) {
-                        getVideoLibMediaCalling(propertyValue, sortOrder);
-                    } else {
-                        getSearchMyMediaDetailsCalling(propertyValue, sortOrder);
-                    }
+                    loadFirstPage();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -873,16 +867,10 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
             try {
                 if (Utils.showLogs)
                     Log.e(TAG, "search_action called");
-                // A new search starts again from the first page.
-                page = 1;
-                isLastResult = false;
-                // The choice of endpoint depends on keyword, which is set before the broadcast is
-                // sent. The "keyword" extra in the intent is not read here.
-                if (keyword.isEmpty()) {
-                    getVideoLibMediaCalling(propertyValue, sortOrder);
-                } else {
-                    getSearchMyMediaDetailsCalling(propertyValue, sortOrder);
-                }
+                // A new search starts again from the first page. The choice of endpoint depends on
+                // keyword, which is set before the broadcast is sent. The "keyword" extra in the
+                // intent is not read here.
+                loadFirstPage();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1958,15 +1946,22 @@ public class VideoLibraryFragment extends BaseFragmentKotlin implements View.OnC
         if (isAdded()) {
 
             isPullRefresh = true;
-            isLastResult = false;
-            page = 1;
             binding.linNothingToShow.setVisibility(View.GONE);
+            loadFirstPage();
+        }
+    }
 
-            if (keyword.isEmpty()) {
-                getVideoLibMediaCalling(propertyValue, sortOrder);
-            } else {
-                getSearchMyMediaDetailsCalling(propertyValue, sortOrder);
-            }
+    /**
+     * Loads the list again from its first page: the search listing while a keyword is set, else
+     * the plain one.
+     */
+    private void loadFirstPage() {
+        page = 1;
+        isLastResult = false;
+        if (keyword.isEmpty()) {
+            getVideoLibMediaCalling(propertyValue, sortOrder);
+        } else {
+            getSearchMyMediaDetailsCalling(propertyValue, sortOrder);
         }
     }
 
