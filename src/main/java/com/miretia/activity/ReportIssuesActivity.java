@@ -44,6 +44,7 @@ import com.miretia.utils.CompressImage;
 import com.miretia.utils.DialogFactory;
 import com.miretia.utils.NetworkFactory;
 import com.miretia.utils.RTPermissionHelper;
+import com.miretia.utils.StreamUtils;
 import com.miretia.utils.Utils;
 
 import java.io.File;
@@ -379,10 +380,7 @@ public class ReportIssuesActivity extends AppCompatActivity implements View.OnCl
 
 
                         } finally {
-                            try {
-                                imageStream.close();
-                            } catch (Exception ignored) {
-                            }
+                            StreamUtils.closeQuietly(imageStream);
                         }
 
                     }
