@@ -26,17 +26,13 @@ public abstract class AbstractRestClient {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         File cacheDir = new File(context.getCacheDir(), "http");
-        Cache cache1 = new Cache(cacheDir, CACHE_SIZE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        if (cache) {
-            builder.cache(cache1);
-        }
         builder.readTimeout(300, TimeUnit.SECONDS);
         builder.connectTimeout(300, TimeUnit.SECONDS);
         if (cache) {
-            CacheInterceptor interceptor = new CacheInterceptor(context);
-            builder.interceptors().add(interceptor);
+            builder.cache(new Cache(cacheDir, CACHE_SIZE));
+            builder.interceptors().add(new CacheInterceptor(context));
         }
         builder.interceptors().add(logging);
 
