@@ -31,7 +31,6 @@ public class VideoTranscriptAdapter extends RecyclerView.Adapter<VideoTranscript
     SpannableStringBuilder sb;
     String searchText;
     private SparseBooleanArray selectedItems;
-    boolean isSelected;
 
     public VideoTranscriptAdapter(Context mContext, VideoTranscriptFragment videoTranscriptFragment, List<ContentModel> contentModelList, String searchText) {
         this.mContext = mContext;
@@ -78,7 +77,6 @@ public class VideoTranscriptAdapter extends RecyclerView.Adapter<VideoTranscript
             viewHolder.tv_time.setTextColor(mContext.getResources().getColor(R.color.white));
         }
         notifyItemChanged(position);
-        isSelected = true;
     }
 
     @Override
@@ -94,7 +92,6 @@ public class VideoTranscriptAdapter extends RecyclerView.Adapter<VideoTranscript
         // The default is false, so a position missing from selectedItems counts as unselected.
         // The flagged row keeps its highlight on every rebind.
         if(selectedItems.get(holder.getAdapterPosition(),false)){
-            isSelected = false;
 
             viewHolder.rl_sub_parent.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
             viewHolder.tv_content.setTextColor(mContext.getResources().getColor(R.color.white));
