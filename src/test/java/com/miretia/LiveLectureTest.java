@@ -141,6 +141,14 @@ public class LiveLectureTest extends AppHarness {
         return String.join("|", visibleTexts(a)).contains(text);
     }
 
+    /** Opens the player's notes tab, still empty, and returns its fragment. */
+    private static VideoLiveBookmarkFragment notesTab(VideoLivePlayActivity a) {
+        click(a.findViewById(R.id.navigation_bookmark));
+        VideoLiveBookmarkFragment notes = (VideoLiveBookmarkFragment) a.getSupportFragmentManager().findFragmentByTag(VideoLiveBookmarkFragment.class.getSimpleName());
+        waitFor("empty notes", () -> shows(a, "Bookmark (0)"));
+        return notes;
+    }
+
     private static void editDialog(String newName) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_bookmark)).setText(newName);
@@ -231,10 +239,8 @@ public class LiveLectureTest extends AppHarness {
         signIn("learner@miretia.test", "Learner@123");
         int lecture = lecture(10, 60, 1);
         VideoLivePlayActivity a = open(lecture);
-        click(a.findViewById(R.id.navigation_bookmark));
-        VideoLiveBookmarkFragment notes = (VideoLiveBookmarkFragment) a.getSupportFragmentManager().findFragmentByTag(VideoLiveBookmarkFragment.class.getSimpleName());
+        VideoLiveBookmarkFragment notes = notesTab(a);
         RecyclerView list = notes.getView().findViewById(R.id.recyclerview);
-        waitFor("empty notes", () -> shows(a, "Bookmark (0)"));
         Predicate<JsonObject> mine = b -> b.get("courseScheduleId").getAsInt() == lecture;
 
         untilPlaying(a);
@@ -271,10 +277,8 @@ public class LiveLectureTest extends AppHarness {
         signIn("learner@miretia.test", "Learner@123");
         int lecture = lecture(10, 60, 1);
         VideoLivePlayActivity a = open(lecture);
-        click(a.findViewById(R.id.navigation_bookmark));
-        VideoLiveBookmarkFragment notes = (VideoLiveBookmarkFragment) a.getSupportFragmentManager().findFragmentByTag(VideoLiveBookmarkFragment.class.getSimpleName());
+        VideoLiveBookmarkFragment notes = notesTab(a);
         RecyclerView list = notes.getView().findViewById(R.id.recyclerview);
-        waitFor("empty notes", () -> shows(a, "Bookmark (0)"));
         Predicate<JsonObject> mine = b -> b.get("courseScheduleId").getAsInt() == lecture;
 
         untilPlaying(a);
