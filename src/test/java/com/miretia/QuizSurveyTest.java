@@ -234,15 +234,24 @@ public class QuizSurveyTest extends AppHarness {
         View root = quizTab(open("faculty@miretia.test", "Faculty@123", ENTROPY));
         advanceUntil("the quiz list", () -> shownTexts(root).containsAll(List.of("Entropy check", "Retire me", "Delete me")));
 
-        // the rows' Retire and Delete (the adapter keeps them hidden), each confirmed with Yes
+        // the rows' Retire and Delete (the adapter keeps them hidden), each confirmed with Yes;
+        // Delete is confirmed after the server has retired the first, before the app has its reply
         confirm(row(find(root, "Retire me")).findViewById(R.id.tv_retire), "Retire me");
-        waitFor("retired", () -> !shownTexts(root).contains("Retire me"));
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !retired(retired); ) Thread.sleep(20);
+        Thread.sleep(300);
         confirm(row(find(root, "Delete me")).findViewById(R.id.tv_delete), "Delete me");
-        waitFor("deleted", () -> !shownTexts(root).contains("Delete me"));
+        waitFor("retired and deleted", () -> !shownTexts(root).contains("Retire me") && !shownTexts(root).contains("Delete me"));
         assertTrue(shownTexts(root).contains("Entropy check"));
+        assertTrue(retired(retired));
         synchronized (server.store()) {
-            assertTrue(Store.find(server.store().posts, retired).get("retired").getAsBoolean());
             assertNull(Store.find(server.store().posts, deleted));
+        }
+    }
+
+    private static boolean retired(int post) {
+        synchronized (server.store()) {
+            JsonObject o = Store.find(server.store().posts, post);
+            return o.has("retired") && o.get("retired").getAsBoolean();
         }
     }
 
@@ -314,12 +323,11 @@ public class QuizSurveyTest extends AppHarness {
     }
 
     /** Taps the button, then Yes in the confirmation titled with the quiz's name. */
-    private static void confirm(View button, String title) throws InterruptedException {
+    private static void confirm(View button, String title) {
         button.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.tv_yes).performClick();
-        settle(100);
     }
 
     private static View question(VideoLivePlayActivity live) {

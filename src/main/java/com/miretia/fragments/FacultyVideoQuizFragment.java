@@ -489,15 +489,16 @@ public class FacultyVideoQuizFragment extends BaseFragment {
     }
 
     /**
-     * Retires the entry at pos on the server, then removes it locally. pos must still index
-     * getFQuizAda when the response arrives, or get and remove throw.
+     * Retires the entry at pos on the server, then removes that entry locally, wherever it stands
+     * in getFQuizAda when the response arrives.
      */
     public void retireFacultyQuizSurvey(final int pos) {
         if (NetworkFactory.getInstance().isNetworkAvailable(mActivity)) {
             progress_bar.setVisibility(View.VISIBLE);
             String mAuth = AppSharedPreference.getPreferences(mActivity, "Pref_AuthorizationToken");
+            final GetQuizSurvey quizSurvey = AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.get(pos);
             // The schedule ID, not the quiz ID, names the entry for the server.
-            AppControllerPlayMediaShareIQ.getRestClient().getRestService().retireFacultyQuizSurvey(AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.get(pos).getScheduleId(), "YOUR_PRODUCT_CODE", mAuth)
+            AppControllerPlayMediaShareIQ.getRestClient().getRestService().retireFacultyQuizSurvey(quizSurvey.getScheduleId(), "YOUR_PRODUCT_CODE", mAuth)
                     .enqueue(new Callback<okhttp3.ResponseBody>() {
                         @Override
                         public void onResponse(@NonNull Call<okhttp3.ResponseBody> call, @NonNull Response<okhttp3.ResponseBody> response) {
@@ -506,15 +507,12 @@ public class FacultyVideoQuizFragment extends BaseFragment {
                                 // A null body leaves the list unchanged and shows no message.
                                 if (response.body() != null) {
                                     Intent broadcastIntent2 = new Intent("broadcast_delete_quiz");
-                                    // The ID is read before remove(pos) below. Reversing these two
-                                    // steps would broadcast the next entry's ID, or throw on the
-                                    // last one.
-                                    broadcastIntent2.putExtra("delete_id", AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.get(pos).getScheduleId());
+                                    broadcastIntent2.putExtra("delete_id", quizSurvey.getScheduleId());
                                     LocalBroadcastManager.getInstance(AppControllerPlayMediaShareIQ.getInstance().context).sendBroadcast(
                                             broadcastIntent2);
                                     // Removal happens on the shared list the adapter holds, so
                                     // notifyDataSetChanged is enough to refresh the rows.
-                                    AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.remove(pos);
+                                    AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.remove(quizSurvey);
                                     tv_heading.setText("Quiz (" + AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.size() + ")");
                                     if (videoQuizAdapter != null)
                                         videoQuizAdapter.notifyDataSetChanged();
@@ -552,7 +550,8 @@ public class FacultyVideoQuizFragment extends BaseFragment {
         if (NetworkFactory.getInstance().isNetworkAvailable(mActivity)) {
             progress_bar.setVisibility(View.VISIBLE);
             String mAuth = AppSharedPreference.getPreferences(mActivity, "Pref_AuthorizationToken");
-            AppControllerPlayMediaShareIQ.getRestClient().getRestService().deleteFacultyQuizSurvey(AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.get(pos).getScheduleId(), "YOUR_PRODUCT_CODE", mAuth)
+            final GetQuizSurvey quizSurvey = AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.get(pos);
+            AppControllerPlayMediaShareIQ.getRestClient().getRestService().deleteFacultyQuizSurvey(quizSurvey.getScheduleId(), "YOUR_PRODUCT_CODE", mAuth)
                     .enqueue(new Callback<okhttp3.ResponseBody>() {
                         @Override
                         public void onResponse(@NonNull Call<okhttp3.ResponseBody> call, @NonNull Response<okhttp3.ResponseBody> response) {
@@ -560,12 +559,10 @@ public class FacultyVideoQuizFragment extends BaseFragment {
                                 progress_bar.setVisibility(View.GONE);
                                 if (response.body() != null) {
                                     Intent broadcastIntent2 = new Intent("broadcast_delete_quiz");
-                                    // Read before the removal below for the same reason as in
-                                    // retireFacultyQuizSurvey.
-                                    broadcastIntent2.putExtra("delete_id", AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.get(pos).getScheduleId());
+                                    broadcastIntent2.putExtra("delete_id", quizSurvey.getScheduleId());
                                     LocalBroadcastManager.getInstance(AppControllerPlayMediaShareIQ.getInstance().context).sendBroadcast(
                                             broadcastIntent2);
-                                    AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.remove(pos);
+                                    AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.remove(quizSurvey);
                                     tv_heading.setText("Quiz (" + AppControllerPlayMediaShareIQ.getInstance().getFQuizAda.size() + ")");
                                     if (videoQuizAdapter != null)
                                         videoQuizAdapter.notifyDataSetChanged();

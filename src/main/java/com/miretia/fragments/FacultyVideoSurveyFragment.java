@@ -346,8 +346,9 @@ public class FacultyVideoSurveyFragment extends BaseFragment {
             progress_bar.setVisibility(View.VISIBLE);
             String authorizationToken = AppSharedPreference.getPreferences(mActivity,
                     "Pref_AuthorizationToken");
+            final GetQuizSurvey quizSurvey = AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.get(pos);
             Call<ResponseBody> call = AppControllerPlayMediaShareIQ.getRestClient()
-                    .getRestService().deleteFacultyQuizSurvey(AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.get(pos).getScheduleId(),
+                    .getRestService().deleteFacultyQuizSurvey(quizSurvey.getScheduleId(),
                             "YOUR_API_KEY", authorizationToken);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -361,14 +362,12 @@ public class FacultyVideoSurveyFragment extends BaseFragment {
                         // unchanged, but the progress bar is still hidden above.
                         if (response.body() != null) {
                             Intent intent = new Intent("broadcast_delete_survey");
-                            // The schedule id is read before remove(pos) below, because after
-                            // removal the same index refers to the next survey or is out of range.
-                            intent.putExtra("delete_id", AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.get(pos).getScheduleId());
+                            intent.putExtra("delete_id", quizSurvey.getScheduleId());
                             LocalBroadcastManager.getInstance(AppControllerPlayMediaShareIQ.getInstance().context).sendBroadcast(intent);
 
                             // Removal happens only once the server returns a non-null body; on
                             // failure or an empty body the row stays in the list and on screen.
-                            AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.remove(pos);
+                            AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.remove(quizSurvey);
                             tv_heading.setText("Survey" + " (" + AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.size() +")");
                             if (videoSurveyAdapter != null)
                                 videoSurveyAdapter.notifyDataSetChanged();
@@ -416,8 +415,9 @@ public class FacultyVideoSurveyFragment extends BaseFragment {
             progress_bar.setVisibility(View.VISIBLE);
             String authorizationToken = AppSharedPreference.getPreferences(mActivity,
                     "Pref_AuthorizationToken");
+            final GetQuizSurvey quizSurvey = AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.get(pos);
             Call<ResponseBody> call = AppControllerPlayMediaShareIQ.getRestClient()
-                    .getRestService().retireFacultyQuizSurvey(AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.get(pos).getScheduleId(),
+                    .getRestService().retireFacultyQuizSurvey(quizSurvey.getScheduleId(),
                             "YOUR_API_KEY", authorizationToken);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -429,10 +429,10 @@ public class FacultyVideoSurveyFragment extends BaseFragment {
                             android.util.Log.e(TAG, "retireFacultyQuizSurvey-----");
                         if (response.body() != null) {
                             Intent intent = new Intent("broadcast_delete_survey");
-                            intent.putExtra("delete_id", AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.get(pos).getScheduleId());
+                            intent.putExtra("delete_id", quizSurvey.getScheduleId());
                             LocalBroadcastManager.getInstance(AppControllerPlayMediaShareIQ.getInstance().context).sendBroadcast(intent);
 
-                            AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.remove(pos);
+                            AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.remove(quizSurvey);
                             tv_heading.setText("Survey" + " (" + AppControllerPlayMediaShareIQ.getInstance().getFSurveysAda.size() +")");
                             if (videoSurveyAdapter != null)
                                 videoSurveyAdapter.notifyDataSetChanged();
