@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -117,6 +118,9 @@ public class LecturesTest extends AppHarness {
             tapText(dash, R.id.rv_dateListItems, "Last 30 days");
             RecyclerView list = dash.findViewById(R.id.rv_coursesList);
             waitFor("page 1", () -> list.getAdapter().getItemCount() == 15);
+            // Oldest first: the range's oldest lectures, not page 1 turned round.
+            ((Spinner) dash.findViewById(R.id.spinner_down)).setSelection(1);
+            waitFor("oldest first", () -> DashboardTest.texts(list, R.id.tv_course_name).indexOf("Older lecture 20") == 0);
             NestedScrollView scroll = dash.findViewById(R.id.nested_scroll);
             scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

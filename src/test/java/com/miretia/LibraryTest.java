@@ -188,6 +188,10 @@ public class LibraryTest extends AppHarness {
             }
             list.onRefresh();
             listed(list, R.id.rv_coursesList12, serverTitles(inFolder).subList(0, 15));
+
+            // Oldest first: the folder's first page in that order, not the newest page turned round.
+            ((Spinner) page(a).getView().findViewById(R.id.spinner_down)).setSelection(1);
+            listed(list, R.id.rv_coursesList12, reversed(serverTitles(inFolder)).subList(0, 15));
         } finally {
             synchronized (server.store()) {
                 server.store().videos.removeAll(added);

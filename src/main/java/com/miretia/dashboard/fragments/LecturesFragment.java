@@ -201,9 +201,8 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
     private NetworkAvailability networkAvailability;
     /**
      * This receiver handles "broadcast_filter_lecture_update", which the sort spinner sends. It
-     * does not refetch. It reverses the list already loaded, which only matches the new order
-     * while every item shown was loaded under the opposite order. Nothing happens when the order
-     * is unchanged.
+     * reverses the list already loaded, then fetches it again from page 1 in the new order.
+     * Nothing happens when the order is unchanged.
      */
     BroadcastReceiver sort_action = new BroadcastReceiver() {
         @Override
@@ -226,7 +225,7 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
                     // After the reorder, the list scrolls to the top so the first item of the new
                     // order is in view.
                     binding.rvCoursesList.smoothScrollToPosition(0);
-
+                    onRefresh();
                 }
 
             } catch (Exception e) {
@@ -917,7 +916,7 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
 
     /**
      * This method fills the sort spinner. Picking an entry updates sortOrder and broadcasts
-     * "broadcast_filter_lecture_update", and sort_action uses that to reverse the loaded list. The
+     * "broadcast_filter_lecture_update", and sort_action uses that to reload the list. The
      * spinner also fires once when its adapter is set, which broadcasts the current order.
      */
     private void spinnerValueSet() {
