@@ -147,6 +147,29 @@ public class LiveListsTest extends AppHarness {
     }
 
     @Test
+    public void newListWithOnlyAMeetingTodayShowsItAndNoEmptyState() {
+        JsonObject meeting = new JsonObject();
+        meeting.addProperty("id", 920);
+        meeting.addProperty("kind", "meeting");
+        meeting.addProperty("courseId", 33);
+        meeting.addProperty("roomName", "Ward meeting room");
+        meeting.addProperty("start", Store.iso(System.currentTimeMillis() - 60000));
+        meeting.addProperty("minutes", 30);
+        synchronized (server.store()) {
+            server.store().sessions.add(meeting);
+        }
+        try {
+            View zoom = tab(live("medfaculty@miretia.test", "Faculty@456"), "ZOOM MEETING", LiveLectureFragmentNew.class);
+            waitFor("meeting", () -> shownTexts(zoom.findViewById(R.id.rv_ScheduledMeetingVideosList)).contains("Ward meeting room"));
+            assertFalse(zoom.findViewById(R.id.lin_nothingToShow).isShown());
+        } finally {
+            synchronized (server.store()) {
+                server.store().sessions.remove(meeting);
+            }
+        }
+    }
+
+    @Test
     public void newListCountdownOpensTheLectureWhenItStarts() throws Exception {
         JsonObject soon = new JsonObject();
         soon.addProperty("id", 910);

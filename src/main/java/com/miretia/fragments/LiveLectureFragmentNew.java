@@ -279,9 +279,9 @@ public class LiveLectureFragmentNew extends BaseFragment implements SwipeRefresh
             liveZoomMeetingVideoAdapter.notifyDataSetChanged();
         }
 
-        // The meeting list is not checked here. The empty-state view appears only when the live,
-        // scheduled and Zoom lists are all empty.
-        if (liveVideoList.size() == 0 && liveScheduledList.size() == 0  && videoZoomList.size() == 0) {
+        // The empty-state view appears only when the live, scheduled, meeting and Zoom lists are
+        // all empty.
+        if (liveVideoList.size() == 0 && liveScheduledList.size() == 0  && videoList.size() == 0 && videoZoomList.size() == 0) {
             lin_nothingToShow.setVisibility(View.VISIBLE);
         } else {
             lin_nothingToShow.setVisibility(View.GONE);
