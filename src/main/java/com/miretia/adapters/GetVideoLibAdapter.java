@@ -81,6 +81,8 @@ public class GetVideoLibAdapter extends RecyclerView.Adapter{
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             viewHolder.rv_courseVideosList.setLayoutManager(linearLayoutManager);
             viewHolder.rv_courseVideosList.setHasFixedSize(true);
+            getCourseVideosAdapter = new GetVideoLibVideosAdapter(mContext, drawer_lecturesFragment, videoList, courseID, courseName);
+            viewHolder.rv_courseVideosList.setAdapter(getCourseVideosAdapter);
 
         }
     }
