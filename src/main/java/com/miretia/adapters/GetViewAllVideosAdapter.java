@@ -51,7 +51,8 @@ import java.util.List;
 /**
  * RecyclerView adapter for a list of lectures that mixes normal rows with null entries, which
  * render as a loading row. Clicks and downloads are delegated to the ViewAllFragment, so it must
- * have been built with the ViewAllFragment constructor for those paths to work.
+ * have been built with the ViewAllFragment constructor for those paths to work; a tap on a Live row
+ * also opens through the live lecture fragment it was built with.
  */
 public class GetViewAllVideosAdapter extends RecyclerView.Adapter {
 
@@ -92,7 +93,8 @@ public class GetViewAllVideosAdapter extends RecyclerView.Adapter {
 
     /**
      * drawer_lecturesFragment stays null with this constructor, so binding a non-Live row, tapping
-     * a row or tapping download throws a NullPointerException.
+     * a non-Live row or tapping download throws a NullPointerException; a Live row opens through
+     * liveLectureFragment.
      */
     public GetViewAllVideosAdapter(Context mContext, LiveLectureFragment liveLectureFragment, List<Video> videoList, int courseID,
                                    String courseName) {
@@ -353,8 +355,12 @@ public class GetViewAllVideosAdapter extends RecyclerView.Adapter {
                         if (videoList.get(holder.getAdapterPosition()).getIsLive() != null && videoList.get(holder.getAdapterPosition()).getIsLive().equalsIgnoreCase("0")) {
                             showTimerDialog(videoList.get(holder.getAdapterPosition()).getRecordedOn(), videoList.get(holder.getAdapterPosition()).getId(),
                                     videoList.get(holder.getAdapterPosition()).getCourseName());
-                        } else {
+                        } else if (drawer_lecturesFragment != null) {
                             drawer_lecturesFragment.openLiveVideos(videoList.get(holder.getAdapterPosition()).getCourseName(), videoList.get(holder.getAdapterPosition()).getId(), holder.getAdapterPosition());
+                        } else if (liveLectureFragment != null) {
+                            liveLectureFragment.openLiveVideos(videoList.get(holder.getAdapterPosition()).getCourseName(), videoList.get(holder.getAdapterPosition()).getId(), videoList.get(holder.getAdapterPosition()).getVideoId(), holder.getAdapterPosition());
+                        } else {
+                            liveLectureFragmentNew.openLiveVideos(videoList.get(holder.getAdapterPosition()).getCourseName(), videoList.get(holder.getAdapterPosition()).getId(), videoList.get(holder.getAdapterPosition()).getVideoId(), holder.getAdapterPosition());
                         }
                     }
                 }
