@@ -214,7 +214,7 @@ public class LiveMeetingFragment extends BaseFragment implements SwipeRefreshLay
     private boolean loading;
     /**
      * Last keyword received from the search broadcast; an empty value and a non-empty one lead to
-     * the same fetch.
+     * the same fetch, which sends it to the server as the search keyword.
      */
     private String keyword = "";
     private GridLayoutManager gridLayoutManager;
@@ -836,7 +836,7 @@ public class LiveMeetingFragment extends BaseFragment implements SwipeRefreshLay
             // Formatted with Locale.US so the digits stay in ASCII whatever the device language.
             // The same date is sent as both bounds of the range.
             String today = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date(System.currentTimeMillis()));
-            Call<ResponseBody> call = AppControllerPlayMediaShareIQ.getRestClient().getRestService().getLiveMeetingDetails(organizationID, "",
+            Call<ResponseBody> call = AppControllerPlayMediaShareIQ.getRestClient().getRestService().getLiveMeetingDetails(organizationID, keyword,
                     Integer.parseInt(userId), Integer.parseInt(AppSharedPreference.getPreferences
                             (mActivity, "Pref_RoleID")), today, today, instituteID, "YOUR_API_ACCESS_KEY", token);
             call.enqueue(new Callback<ResponseBody>() {
