@@ -30,11 +30,6 @@ public class ReplyCommentFragment extends BaseFragment {
 
 
     /**
-     * Static, so it is shared by every instance and keeps the last fragment given to newInstance
-     * alive after that fragment goes away.
-     */
-    public static Fragment mFragment;
-    /**
      * A value above 0 means the text is a reply to that parent; otherwise it is a top-level
      * comment.
      */
@@ -45,6 +40,9 @@ public class ReplyCommentFragment extends BaseFragment {
     //region Overriding Methods
     @OnClick({R.id.tv_cancel, R.id.tv_save})
     public void onClick(View view) {
+        // The fragment given to newInstance, as the fragment manager holds it now (restored with
+        // this screen after a rotation).
+        Fragment mFragment = getTargetFragment();
         switch (view.getId()) {
             case R.id.tv_cancel: {
                 // A fragment of any other type makes cancel and save do nothing.
@@ -120,11 +118,9 @@ public class ReplyCommentFragment extends BaseFragment {
     }
 
     public static ReplyCommentFragment newInstance(Fragment fragment, Bundle args) {
-        // Saves the caller in the static field; opening this screen again replaces it for every
-        // instance.
-        mFragment = fragment;
         ReplyCommentFragment fragment1 = new ReplyCommentFragment();
         fragment1.setArguments(args);
+        fragment1.setTargetFragment(fragment, 0);
         return fragment1;
     }
     //endregion
