@@ -271,6 +271,7 @@ public class VideoLiveDetailsFragment extends BaseFragment {
             if (Utils.CheckStringNull(videoDetailsData.getDescription()).isEmpty()) {
                 tv_video_detail.setVisibility(View.GONE);
             } else {
+                tv_video_detail.setVisibility(View.VISIBLE);
                 tv_video_detail.setText(videoDetailsData.getDescription());
             }
         }
