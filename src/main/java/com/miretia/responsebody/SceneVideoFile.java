@@ -23,11 +23,7 @@ public class SceneVideoFile implements Serializable {
 	@SerializedName("Name")
 	@Expose
 	private String Name;
-	/**
-	 * The JSON key videoId fills the field named Time; changing the key or the field changes what
-	 * getTime returns.
-	 */
-	@SerializedName("videoId")
+	@SerializedName("Time")
 	@Expose
 	private Integer Time;
 	@SerializedName("Thumbnail")
