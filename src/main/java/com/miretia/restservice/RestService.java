@@ -389,20 +389,13 @@ public interface RestService {
     Call<ForgotPasswordResponse> forgotPassword(@Header("Authorization-Key") String key, @Header("email") String email);
 
     /**
-     * Each map is declared as a separate request body, and Content-Type is passed by the caller as
-     * a header value.
+     * One request body holds the audit's fields (metadata, eventname, eventtype, moduleid,
+     * remoteaddress, osname, eventmetatype, userid, organizationid), and Content-Type is passed by
+     * the caller as a header value.
      */
     @POST("LectureApp/saveAudit")
     Call<SaveAuditResponse> saveAudit(@Header("Authorization-Key") String key, @Header("Authorization-Token") String token, @Header("Content-Type") String contenttype,
-                                      @Body HashMap<String, String> metadata,
-                                      @Body HashMap<String, String> eventname,
-                                      @Body HashMap<String, String> eventtype,
-                                      @Body HashMap<String, String> moduleid,
-                                      @Body HashMap<String, String> remoteaddress,
-                                      @Body HashMap<String, String> osname,
-                                      @Body HashMap<String, String> eventmetatype,
-                                      @Body HashMap<String, String> userid,
-                                      @Body HashMap<String, String> organizationid);
+                                      @Body HashMap<String, String> audit);
 
 
     /**
