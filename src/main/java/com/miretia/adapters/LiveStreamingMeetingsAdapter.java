@@ -310,9 +310,7 @@ public class LiveStreamingMeetingsAdapter extends RecyclerView.Adapter {
                         viewHolder.btn_start.setCompoundDrawablesWithIntrinsicBounds(R.drawable.live_video_white, 0, 0, 0);
                     } else if (video.getIsLive() != null && video.getIsLive().equalsIgnoreCase("0")) {
                         viewHolder.tv_live_date.setText(DateFactory.getInstance().getMyPrettyDay(video.getRecordedOn()) + " | " + video.getDuration() + " Minutes");
-                        // getRoomName is dereferenced here without the empty check used above, so
-                        // a session that is not live needs a non-null room name.
-                        if (video.getRoomName().contains("Meeting")) {
+                        if (Utils.CheckStringNull(video.getRoomName()).contains("Meeting")) {
                             viewHolder.btn_start_reminder.setVisibility(View.GONE);
                             viewHolder.btn_start.setVisibility(View.VISIBLE);
                             viewHolder.btn_start.setText(mContext.getResources().getString(R.string.join_session));
