@@ -285,6 +285,7 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
 
                 if(!isPending){
                     viewHolder.tv_waiting.setVisibility(View.VISIBLE);
+                    viewHolder.tv_downloading.setVisibility(View.GONE);
                 }else {
                     viewHolder.tv_downloading.setVisibility(View.VISIBLE);
                     viewHolder.tv_waiting.setVisibility(View.GONE);
@@ -327,11 +328,13 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
                     Glide.with(mContext).setDefaultRequestOptions(options).load("https://cdn.videoportal.example" + obj.getThumbnail()).into(viewHolder.iv_thumbnail);
                 }
                 // The folder and download-type views are always hidden in this list.
-                // tv_downloading is reset here and shown again below only if bytes remain.
+                // tv_downloading is reset here and shown again below only if bytes remain; without
+                // a network it keeps the aborted label set above.
                 viewHolder.ll_folder.setVisibility(View.GONE);
                 viewHolder.tv_download_type.setVisibility(View.GONE);
                 viewHolder.tv_title.setText(obj.getCourseName());
-                viewHolder.tv_downloading.setVisibility(View.GONE);
+                if (NetworkFactory.getInstance().isNetworkAvailable(mContext))
+                    viewHolder.tv_downloading.setVisibility(View.GONE);
 
                 // totalTemp sums the expected sizes and totalCurrentSizeNew sums the progress of
                 // the parts still downloading. Both are in the units the model reports.
