@@ -81,7 +81,8 @@ public class GsonSerializer<T> implements Serializer<T>
         }
         catch (IOException e)
         {
-            e.printStackTrace();
+            // A failed write is not a stored object: the caller does not record it.
+            throw new RuntimeException(e);
         }
     }
 }

@@ -70,8 +70,8 @@ public class DirectoryCacheSet<T> implements Set<T>
 
     private void initialise()
     {
-        // A directory that already holds files restores them all. Files that fail with IOException
-        // are deleted, so they are not retried on the next load.
+        // A directory that already holds files restores them all. Files that can't be read or
+        // parsed are deleted, so they are not retried on the next load.
         String[] fileNames = directory.list();
 
         for (String fileName: fileNames)
@@ -82,7 +82,7 @@ public class DirectoryCacheSet<T> implements Set<T>
             {
                 loadObject(file);
             }
-            catch (IOException e)
+            catch (IOException | RuntimeException e)
             {
                 // Problem restoring data -> just delete file
                 file.delete();
