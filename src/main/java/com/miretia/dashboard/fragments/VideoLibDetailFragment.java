@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of library videos and keeps it in step with four broadcast receivers, which
  * share videoList, its adapter, the current label, keyword and sort order. A sort broadcast
- * reverses the loaded list and fetches it again from page 1. A history broadcast updates one
+ * fetches the list again from page 1 in the new order. A history broadcast updates one
  * item's last-viewed position. A search broadcast resets paging and fetches again, choosing the
  * fetch method from label and keyword. A connectivity broadcast does the same fetch after a delay,
  * but only while the list is empty. The search and connectivity receivers both pick the fetch
@@ -67,7 +67,6 @@ import com.miretia.utils.NetworkFactory;
 import com.miretia.utils.Utils;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import okhttp3.ResponseBody;
 import org.json.JSONArray;
@@ -97,8 +96,8 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
     List<SceneModel> sceneModelList = new ArrayList<>();
     Handler handler = new Handler();
     /**
-     * The list the adapter shows; every receiver reads or changes it, so it is reversed and
-     * cleared in place rather than replaced.
+     * The list the adapter shows; every receiver reads or changes it, so it is cleared in place
+     * rather than replaced.
      */
     private List<Video> videoList = new ArrayList<Video>();
     private GetVideoLibAdapter getCoursesAdapter = null;
@@ -106,8 +105,8 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
     /**
      * Acts only when the incoming order differs, compared without case, from the order already
      * applied. Example: newSortOrder is "datetime:desc" and the intent carries "datetime:asc", so
-     * the list is reversed, newSortOrder becomes "datetime:asc" and page 1 is fetched in that
-     * order; a second "datetime:asc" broadcast then changes nothing.
+     * newSortOrder becomes "datetime:asc" and page 1 is fetched in that order; a second
+     * "datetime:asc" broadcast then changes nothing.
      */
     BroadcastReceiver sort_action = new BroadcastReceiver() {
         @Override
@@ -118,12 +117,10 @@ public class VideoLibDetailFragment extends BaseFragmentKotlin implements SwipeR
                 sortOrder = Utils.CheckStringNull(intent.getStringExtra("sortOrder"));
                 if (!sortOrder.equalsIgnoreCase(newSortOrder)){
                     newSortOrder=sortOrder;
-                    // What is loaded is reversed on the device, then the list is fetched again
-                    // from page 1 in the new order, as a search for the current keyword does.
-                    Collections.reverse(videoList);
-                    videoLibDetailFragAdapter.notifyDataSetChanged();
                     // Scrolls to the top so the first item of the new order is shown.
                     binding.rvCoursesList12.smoothScrollToPosition(0);
+                    // The list is emptied and fetched again from page 1 in the new order, as a
+                    // search for the current keyword does.
                     search_action.onReceive(context, new Intent().putExtra("keyword", keyword));
                 }
             } catch (Exception ex) {
