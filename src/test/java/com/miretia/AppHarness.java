@@ -139,8 +139,12 @@ public abstract class AppHarness {
         return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
     }
 
+    /** The controller of the activity start() started last (to stop and resume it as the system does). */
+    static ActivityController<?> started;
+
     public static <T extends Activity> T start(Class<T> activity, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        started = controller;
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }

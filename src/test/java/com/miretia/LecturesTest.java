@@ -2,6 +2,7 @@ package com.miretia;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,14 +12,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
+import com.miretia.dashboard.UserDashboardActivity;
 import com.miretia.miniplayer.DetailDialog;
 import com.miretia.utils.AppSharedPreference;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -130,6 +134,25 @@ public class LecturesTest extends AppHarness {
                 server.store().videos.removeAll(added);
             }
         }
+    }
+
+    @Test
+    public void aFolderOpenBeforeTheScreenStopsLeavesTheDownloadListenersOnce() {
+        UserDashboardActivity dash = (UserDashboardActivity) lectures("learner@miretia.test", "Learner@123", "Bernoulli Equation");
+        ActivityController<?> screen = started;
+        DashboardTest.tapDrawerRow(dash, dash.rvNavigationFolders, "Thermodynamics I");
+        int before = stopsOnADownloadCompleted(dash);
+        screen.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, stopsOnADownloadCompleted(dash));
+    }
+
+    /** How many listeners stop the download service when a download completes (none is left running). */
+    static int stopsOnADownloadCompleted(Activity a) {
+        LocalBroadcastManager.getInstance(a).sendBroadcastSync(new Intent("download_completed"));
+        int stops = 0;
+        while (shadowOf(a.getApplication()).getNextStoppedService() != null) stops++;
+        return stops;
     }
 
     static void tapText(Activity a, int list, String text) {

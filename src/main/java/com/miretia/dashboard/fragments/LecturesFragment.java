@@ -2316,7 +2316,8 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
         ((UserDashboardActivity) mActivity).setToolbarTitle(getString(R.string.str_toolbar_lectures), Gravity.START);
 
         // A single flag guards all seven receivers. drawerItemClick can clear it after
-        // unregistering only search and sort. In that case this block registers all seven again.
+        // unregistering only search and sort; onStop unregisters all seven whatever the flag says,
+        // so after a stop this block registers each of them once.
         if (!receiver_registered) {
             LocalBroadcastManager.getInstance(mActivity).registerReceiver(update_progress, new IntentFilter("update_progress"));
             LocalBroadcastManager.getInstance(mActivity).registerReceiver(update_completed, new IntentFilter("download_completed"));
@@ -2346,28 +2347,29 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
     }
 
     /**
-     * All receivers, including the connectivity watcher, are unregistered here. Any that were
-     * never registered make unregisterReceiver fail quietly inside the catch.
+     * All receivers, including the connectivity watcher, are unregistered here, whatever
+     * receiver_registered says (a folder pick clears it with five still registered). Any that are
+     * not registered are passed over quietly.
      */
     @Override
     public void onStop() {
         super.onStop();
 
         try {
-            if (receiver_registered) {
-                LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_completed);
-                LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_progress);
-                LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_deleted);
-                LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(search_action);
-                LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(sort_action);
-                LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_drawer);
-                LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_history);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_completed);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_progress);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_deleted);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(search_action);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(sort_action);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_drawer);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(update_history);
 
-                if (networkAvailability != null) {
-                    networkAvailability.unregisterNetworkAvailability(mActivity, network_receiver);
-                }
-                receiver_registered = false;
+            // Cleared so that the next offline moment watches for connectivity again.
+            if (networkAvailability != null) {
+                networkAvailability.unregisterNetworkAvailability(mActivity, network_receiver);
+                networkAvailability = null;
             }
+            receiver_registered = false;
 
         } catch (Exception e) {
             e.printStackTrace();
