@@ -2,7 +2,10 @@ package com.miretia;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,12 +22,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.miretia.dashboard.UserDashboardActivity;
 import com.miretia.miniplayer.DetailDialog;
+import com.miretia.rest.RestClient;
 import com.miretia.utils.AppSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -134,6 +140,59 @@ public class LecturesTest extends AppHarness {
                 server.store().videos.removeAll(added);
             }
         }
+    }
+
+    @Test
+    public void aNextPageLostToTheNetworkKeepsTheListAndTheNextScrollLoadsIt() throws Exception {
+        // 46 lectures in the last 7 days: three pages of 15 and one more
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server.store()) {
+            for (int n = 1; n <= 42; n++) added.add(LibraryTest.video(21, "Recent lecture " + n, n * 30));
+            for (JsonObject v : added) v.addProperty("courseId", 31);
+            server.store().videos.addAll(added);
+        }
+        RestClient client = AppControllerPlayMediaShareIQ.restClient;
+        try {
+            Activity dash = lectures("learner@miretia.test", "Learner@123", "Recent lecture 1");
+            RecyclerView list = dash.findViewById(R.id.rv_coursesList);
+            settle(1000);   // the folders' arrival may have fetched page 2 already
+            int shown = list.getAdapter().getItemCount();
+            ShadowConnectivityManager network = shadowOf((ConnectivityManager) dash.getSystemService(Context.CONNECTIVITY_SERVICE));
+            NetworkInfo online = ((ConnectivityManager) dash.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            network.setActiveNetworkInfo(null);
+            scrollToEnd(dash);
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(shown, list.getAdapter().getItemCount());
+
+            // online again, but the server can't be reached
+            network.setActiveNetworkInfo(online);
+            int closed;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                closed = socket.getLocalPort();
+            }
+            AppControllerPlayMediaShareIQ.restClient = new RestClient(dash, "http://127.0.0.1:" + closed + "/api/", false);
+            scrollToEnd(dash);
+            waitFor("error", () -> dash.getString(R.string.network_error).equals(LatestDialog.message()));
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(View.GONE, dash.findViewById(R.id.lin_nothingToShow).getVisibility());
+            assertEquals(shown, list.getAdapter().getItemCount());
+
+            AppControllerPlayMediaShareIQ.restClient = client;
+            scrollToEnd(dash);
+            waitFor("next page", () -> list.getAdapter().getItemCount() == shown + 15);
+        } finally {
+            AppControllerPlayMediaShareIQ.restClient = client;
+            synchronized (server.store()) {
+                server.store().videos.removeAll(added);
+            }
+        }
+    }
+
+    static void scrollToEnd(Activity dash) {
+        NestedScrollView scroll = dash.findViewById(R.id.nested_scroll);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     @Test

@@ -7,15 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Endless paging for a RecyclerView inside a NestedScrollView: when the scroll view reaches the
- * bottom of its content while scrolling down, onLoadMore is called with the next page number. No
- * further call comes until the list has grown (the page arrived) or shrunk (a refresh).
+ * bottom of its content while scrolling down, onLoadMore is called, each time. The callers keep
+ * their own page number and loading flag, so a page is not asked for twice, and after a failed
+ * page the next scroll to the bottom asks again.
  */
 public abstract class EndlessParentScrollListener implements NestedScrollView.OnScrollChangeListener {
 
     private final RecyclerView.LayoutManager layoutManager;
     private int currentPage = 1;
-    private int previousTotalItemCount = 0;
-    private boolean loading = true;
 
     public EndlessParentScrollListener(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
@@ -27,21 +26,7 @@ public abstract class EndlessParentScrollListener implements NestedScrollView.On
         if (child == null || scrollY <= oldScrollY || scrollY < child.getMeasuredHeight() - v.getMeasuredHeight()) {
             return;
         }
-        int totalItemCount = layoutManager.getItemCount();
-        if (totalItemCount < previousTotalItemCount) {
-            currentPage = 1;
-            previousTotalItemCount = totalItemCount;
-            loading = totalItemCount == 0;
-        }
-        if (loading && totalItemCount > previousTotalItemCount) {
-            loading = false;
-            previousTotalItemCount = totalItemCount;
-        }
-        if (!loading) {
-            currentPage++;
-            loading = true;
-            onLoadMore(currentPage, totalItemCount);
-        }
+        onLoadMore(++currentPage, layoutManager.getItemCount());
     }
 
     public abstract void onLoadMore(int page, int totalItemsCount);

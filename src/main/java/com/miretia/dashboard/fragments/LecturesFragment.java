@@ -1416,8 +1416,8 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
     /**
      * This method requests one page of lectures in the given folders, comma-joined, with the given
      * sort order. It uses the current page, keyword, date state and role. Page 1 replaces the list
-     * and later pages append to it. Without a network it shows the empty state and a connectivity
-     * dialog, and it watches for connectivity to come back.
+     * and later pages append to it. Without a network it shows a connectivity dialog, and the
+     * empty state when nothing is loaded, and it watches for connectivity to come back.
      */
     public void getLectureDrawerMyLecturesDetailsCalling(String folderID, String sortBy) {
         if (AppControllerPlayMediaShareIQ.getInstance().isTablet) {
@@ -1612,12 +1612,18 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
                     binding.progress.pbContainer.setVisibility(View.GONE);
                     apiCallProgress = false;
                     binding.swipeRefreshLayout.setRefreshing(false);
-                    // Both branches show the same empty state.
-                    if (AppControllerPlayMediaShareIQ.getInstance().isTablet) {
+                    // A failed later page drops its loader row and lets the next scroll ask again.
+                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+                        videoList.remove(videoList.size() - 1);
+                        myLecturesAdapter.notifyItemRemoved(videoList.size());
+                    }
+                    loading = false;
+                    // Both branches show the same empty state, when no lecture is loaded.
+                    if (videoList.size() == 0 && AppControllerPlayMediaShareIQ.getInstance().isTablet) {
                         binding.rvCoursesList.setVisibility(View.GONE);
                         binding.linNothingToShow.setVisibility(View.VISIBLE);
                         binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_lectures_available));
-                    } else {
+                    } else if (videoList.size() == 0) {
                         binding.rvCoursesList.setVisibility(View.GONE);
                         binding.linNothingToShow.setVisibility(View.VISIBLE);
                         binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_lectures_available));
@@ -1627,9 +1633,17 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
                 }
             });
         } else {
-            binding.rvCoursesList.setVisibility(View.GONE);
-            binding.linNothingToShow.setVisibility(View.VISIBLE);
-            binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_lectures_available));
+            // Offline at a later page: its loader row goes and the lectures loaded stay.
+            if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+                videoList.remove(videoList.size() - 1);
+                myLecturesAdapter.notifyItemRemoved(videoList.size());
+            }
+            loading = false;
+            if (videoList.size() == 0) {
+                binding.rvCoursesList.setVisibility(View.GONE);
+                binding.linNothingToShow.setVisibility(View.VISIBLE);
+                binding.tvHidden.setText(mActivity.getResources().getString(R.string.str_no_lectures_available));
+            }
             binding.progress.pbContainer.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setRefreshing(false);
 
@@ -1839,11 +1853,22 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
 
                     binding.progress.pbContainer.setVisibility(View.GONE);
                     binding.swipeRefreshLayout.setRefreshing(false);
+                    // A failed later page drops its loader row and lets the next scroll ask again.
+                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+                        videoList.remove(videoList.size() - 1);
+                        myLecturesAdapter.notifyItemRemoved(videoList.size());
+                    }
+                    loading = false;
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
                         mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
+            if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+                videoList.remove(videoList.size() - 1);
+                myLecturesAdapter.notifyItemRemoved(videoList.size());
+            }
+            loading = false;
             binding.progress.pbContainer.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setRefreshing(false);
             if(videoList.size() == 0){
