@@ -861,6 +861,18 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
     }
 
     /**
+     * A page that could not be fetched (no network, or the request failed) takes its loader row
+     * away and clears loading, so the next scroll to the end asks for the page again.
+     */
+    private void dropLoaderRow() {
+        if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
+            videoList.remove(videoList.size() - 1);
+            myLecturesAdapter.notifyItemRemoved(videoList.size());
+        }
+        loading = false;
+    }
+
+    /**
      * The bundle may carry "instituteList" as a string list, and init reads it.
      */
     public static LecturesFragment newInstance(Bundle bundle) {
@@ -1612,12 +1624,7 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
                     binding.progress.pbContainer.setVisibility(View.GONE);
                     apiCallProgress = false;
                     binding.swipeRefreshLayout.setRefreshing(false);
-                    // A failed later page drops its loader row and lets the next scroll ask again.
-                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
-                        videoList.remove(videoList.size() - 1);
-                        myLecturesAdapter.notifyItemRemoved(videoList.size());
-                    }
-                    loading = false;
+                    dropLoaderRow();
                     // Both branches show the same empty state, when no lecture is loaded.
                     if (videoList.size() == 0 && AppControllerPlayMediaShareIQ.getInstance().isTablet) {
                         binding.rvCoursesList.setVisibility(View.GONE);
@@ -1634,11 +1641,7 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
             });
         } else {
             // Offline at a later page: its loader row goes and the lectures loaded stay.
-            if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
-                videoList.remove(videoList.size() - 1);
-                myLecturesAdapter.notifyItemRemoved(videoList.size());
-            }
-            loading = false;
+            dropLoaderRow();
             if (videoList.size() == 0) {
                 binding.rvCoursesList.setVisibility(View.GONE);
                 binding.linNothingToShow.setVisibility(View.VISIBLE);
@@ -1853,22 +1856,13 @@ public class LecturesFragment extends BaseFragmentKotlin implements View.OnClick
 
                     binding.progress.pbContainer.setVisibility(View.GONE);
                     binding.swipeRefreshLayout.setRefreshing(false);
-                    // A failed later page drops its loader row and lets the next scroll ask again.
-                    if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
-                        videoList.remove(videoList.size() - 1);
-                        myLecturesAdapter.notifyItemRemoved(videoList.size());
-                    }
-                    loading = false;
+                    dropLoaderRow();
                     DialogFactory.getInstance().showAlertDialog(mActivity, "", 0, mActivity.getString(R.string.network_error),
                         mActivity.getString(R.string.str_ok), false);
                 }
             });
         } else {
-            if (videoList.size() > 0 && videoList.get(videoList.size() - 1) == null) {
-                videoList.remove(videoList.size() - 1);
-                myLecturesAdapter.notifyItemRemoved(videoList.size());
-            }
-            loading = false;
+            dropLoaderRow();
             binding.progress.pbContainer.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setRefreshing(false);
             if(videoList.size() == 0){
